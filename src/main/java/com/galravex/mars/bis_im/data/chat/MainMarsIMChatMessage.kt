@@ -1,0 +1,19 @@
+package com.galravex.mars.bis_im.data.chat
+
+import com.galravex.mars.bis_im.data.BaseMarsIMData
+import com.galravex.mars.bis_im.enums.MarsIMMessageType
+
+/**
+ * 聊天消息
+ * @property channelID String?
+ * @property subType MarsIMMessageType.ChatType
+ * @constructor
+ */
+open class MainMarsIMChatMessage(
+    var channelID: String? = null,
+    var subType: MarsIMMessageType.ChatType
+):
+    BaseMarsIMData(
+        mainType = MarsIMMessageType.MainType.CHAT.type,
+        subType = subType.type
+    )

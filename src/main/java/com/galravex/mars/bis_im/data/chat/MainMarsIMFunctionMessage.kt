@@ -1,0 +1,17 @@
+package com.galravex.mars.bis_im.data.chat
+
+import com.galravex.mars.bis_im.data.BaseMarsIMData
+import com.galravex.mars.bis_im.enums.MarsIMMessageType
+
+/**
+ * 功能内容
+ *
+ * @property subType Int
+ */
+open class MainMarsIMFunctionMessage(
+
+    var subType: Int
+) : BaseMarsIMData(
+    mainType = MarsIMMessageType.MainType.FRIEND.type,
+    subType = subType
+)

@@ -1,0 +1,6 @@
+package com.galravex.mars.lib.common.livedata
+
+/**
+ * Holds no state, so it can serve only as a marker type.
+ */
+class HomeSwitchData { }

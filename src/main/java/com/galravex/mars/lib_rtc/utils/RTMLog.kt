@@ -1,0 +1,48 @@
+package com.galravex.mars.lib_rtc.utils
+
+import android.util.Log
+
+/**
+ * Same behavior as RTCLogUtils, but with its own isDebug and TAG, so each is toggled
+ * independently.
+ */
+object RTMLog {
+    public var isDebug:Boolean = true;
+    public var TAG:String = "RTMLog";
+
+    fun showLogD(msg:String?){
+        if(!isDebug){
+            return;
+        }
+        // A null message is logged as the text "null".
+        if(msg!=null){
+            Log.d(TAG, msg);
+        }else{
+            Log.d(TAG, "null");
+        }
+
+    }
+
+    fun showLogW(msg:String?){
+        if(!isDebug){
+            return;
+        }
+        if(msg!=null){
+            Log.w(TAG, msg);
+        }else{
+            Log.w(TAG, "null");
+        }
+    }
+
+    fun showLogE(msg:String?){
+        if(!isDebug){
+            return;
+        }
+        if(msg!=null){
+            Log.e(TAG, msg);
+        }else{
+            Log.e(TAG, "null");
+        }
+    }
+
+}
