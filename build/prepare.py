@@ -9,7 +9,9 @@ Maven copies the AAR dependencies to target/aar. This script
      (aapt v1 has no navigation type: the graphs go in as xml resources, named under R.navigation too),
      R classes for the library packages that read their own R, and target/mars.ap_ for Robolectric,
   4. compiles the R classes into target/classes and writes the test_config.properties that points
-     Robolectric at the resource package, the manifest and the assets.
+     Robolectric at the resource package, the manifest and the assets,
+  5. mirrors src/main/java into target/java-src (the build's source directory) as links, leaving out
+     the files listed in LEFT_OUT.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -27,6 +29,25 @@ APP_RES = os.path.join(BASE, 'src/main/res')
 APP_PACKAGES = ['com.galravex.mars.' + p for p in (
     'bis.frame', 'bis.login', 'bis.main', 'bis.match', 'bis.message', 'bis.store', 'bis.user',
     'bis.videocall', 'bis_im', 'lib.common', 'lib.resource', 'lib_rtc', 'lib_rtm')]
+
+
+# First-commit files the build leaves out (see README.md): each is a second copy of a class.
+LEFT_OUT = {
+    'com/galravex/mars/bis/frame/config/MatchPriceConfig.java',  # empty twin of MatchPriceConfig.kt
+    'com/galravex/mars/bis/frame/databinding/LayoutChatVideoBinding.java',  # twin of bis/videocall's
+}
+
+
+def mirror_sources():
+    src, out = os.path.join(BASE, 'src/main/java'), os.path.join(TARGET, 'java-src')
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    for root, _, files in os.walk(src):
+        for name in files:
+            rel = os.path.relpath(os.path.join(root, name), src)
+            if rel not in LEFT_OUT:
+                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+                os.symlink(os.path.join(root, name), os.path.join(out, rel))
 
 
 def unpack():
@@ -191,6 +212,7 @@ def test_config():
 
 if __name__ == '__main__':
     os.makedirs(CLASSES, exist_ok=True)
+    mirror_sources()
     unpack()
     aapt(library_res())
     test_config()

@@ -46,7 +46,7 @@ class MarsApp : App() {
             override val appLanguage: String
                 get() = LanguageSetting.getLanguageWithDefault(applicationContext,
                     LanguageSetting.getDefaultLanguage(applicationContext)).toString()
-            override var host: String = "https://api.service.example"
+            override var host: String = System.getProperty("mars.host") ?: "https://api.service.example"
             override var isLog: Boolean = false
             override var providerFileStr: String = "com.galravex.mars.fileprovider"
             override var showVersionName: String = "1.5.0"

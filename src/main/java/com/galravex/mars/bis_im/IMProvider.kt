@@ -24,11 +24,11 @@ object IMProvider {
 
     @JvmStatic fun getMeUserId(): String {
         // "0" is returned when no user is signed in.
-        return UserModel.instance.currentUser?.userId ?: "0"
+        return UserModel.instance.getCurrentUser()?.userId ?: "0"
     }
 
     @JvmStatic
-    fun isLogin() = UserModel.instance.isLoggedIn
+    fun isLogin() = UserModel.instance.isLoggedIn()
 
     @JvmStatic fun getPeople(remoteUserId: String, call: IPeople) {
         // 获取 userInfo
@@ -38,7 +38,7 @@ object IMProvider {
                 .param(UserInfoList(mutableListOf(remoteUserId)))
                 .enqueueT(People::class.java, object : TypeToken<MutableList<People>>() {}.type)
 
-            call.callback(peopleList[0])
+            call.callback((peopleList as MutableList<People>)[0])
         }
     }
 

@@ -57,7 +57,7 @@ object MarsIMConnectStateController {
             override fun onLoginFailed(error: RTMErrorInfoData?) {
                 error?.let {
                     // 错误码 5、6、7 时延迟重连
-                    if (error.getCode() == 5 || error.getCode() == 6 || error.getCode() == 7) {
+                    if (error.code == 5 || error.code == 6 || error.code == 7) {
                         reconnectSigDelay()
                     }
                 }

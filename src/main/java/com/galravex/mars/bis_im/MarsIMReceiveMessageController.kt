@@ -32,11 +32,11 @@ object MarsIMReceiveMessageController {
         mainMarsIMReportMessage: MainMarsIMReportMessage,
         marsIMReceivePeerListenerImplList: List<MarsIMReceivePeerListenerImpl>
     ) {
-        if (mainMarsIMReportMessage.type == MarsIMMessageType.MainType.REPORT.getType()) {
+        if (mainMarsIMReportMessage.type == MarsIMMessageType.MainType.REPORT.type) {
             for (listenerImpl in marsIMReceivePeerListenerImplList) {
                 listenerImpl.onMsgReported(mainMarsIMReportMessage)
             }
-        } else if (mainMarsIMReportMessage.type == MarsIMMessageType.MainType.REMOVE_REPORT.getType()) {
+        } else if (mainMarsIMReportMessage.type == MarsIMMessageType.MainType.REMOVE_REPORT.type) {
             for (listenerImpl in marsIMReceivePeerListenerImplList) {
                 listenerImpl.onMsgRemoveReport(mainMarsIMReportMessage)
             }
@@ -100,23 +100,23 @@ object MarsIMReceiveMessageController {
     ) {
         // Only report and remove-report results reach the listeners. Friend and call types take no
         // action on the result.
-        when (baseMarsIMData.getType()) {
-            MarsIMMessageType.MainType.REPORT.getType(),
-            MarsIMMessageType.MainType.REMOVE_REPORT.getType() -> {
+        when (baseMarsIMData.type) {
+            MarsIMMessageType.MainType.REPORT.type,
+            MarsIMMessageType.MainType.REMOVE_REPORT.type -> {
 
                 for (listenerImpl in marsIMReceivePeerListenerImplList) {
                     listenerImpl.onMsgSendSuccess(baseMarsIMData)
                 }
             }
-            MarsIMMessageType.MainType.FRIEND.getType() -> {
+            MarsIMMessageType.MainType.FRIEND.type -> {
 
             }
-            MarsIMMessageType.MainType.CHAT.getType() -> {
+            MarsIMMessageType.MainType.CHAT.type -> {
 
                 val chatMessage = baseMarsIMData as MainMarsIMChatMessage
                 // Only a failed send changes anything here: the message is marked read and its
                 // state set to -1.
-                if (chatMessage.typeValue == MarsIMMessageType.ChatType.GIFT.getType()) {
+                if (chatMessage.typeValue == MarsIMMessageType.ChatType.GIFT.type) {
                     // 礼物消息
                     if (!isSuccess) {
                         val giftMessage = handleGiftChatMessage(baseMarsIMData as MarsIMGiftChatMessage)
@@ -145,11 +145,11 @@ object MarsIMReceiveMessageController {
                     }
                 }
             }
-            MarsIMMessageType.MainType.MISSED.getType(),
-            MarsIMMessageType.MainType.VIDEO_CALL_END.getType(),
-            MarsIMMessageType.MainType.P2P_MATCH_END.getType(),
-            MarsIMMessageType.MainType.P2P_CALL_MATCH_VIDEO.getType(),
-            MarsIMMessageType.MainType.P2P_CALL_USER_BUSY.getType() -> {
+            MarsIMMessageType.MainType.MISSED.type,
+            MarsIMMessageType.MainType.VIDEO_CALL_END.type,
+            MarsIMMessageType.MainType.P2P_MATCH_END.type,
+            MarsIMMessageType.MainType.P2P_CALL_MATCH_VIDEO.type,
+            MarsIMMessageType.MainType.P2P_CALL_USER_BUSY.type -> {
             }
         }
 
@@ -168,7 +168,7 @@ object MarsIMReceiveMessageController {
 
         // decodeMessage is parsed twice, first as the common chat header to read typeValue, then
         // as the concrete type. Any typeValue other than GIFT is handled as text.
-        if (marsIMData.typeValue == MarsIMMessageType.ChatType.GIFT.getType()) {
+        if (marsIMData.typeValue == MarsIMMessageType.ChatType.GIFT.type) {
             // 礼物消息
             val giftMessage = GsonUtils.toObject(
                 decodeMessage, MarsIMGiftChatMessage::class.java
@@ -237,7 +237,7 @@ object MarsIMReceiveMessageController {
             textChatContent,
             marsIMTextChatMessage.messageId,
             marsIMTextChatMessage.timeStamp ?: 0,
-            MarsIMMessageType.ChatType.TEXT.getType()
+            MarsIMMessageType.ChatType.TEXT.type
         )
         return chatTextMessage
     }

@@ -57,18 +57,28 @@ object MarsIMSDK {
 
     private val marsIMReceivePeerListenerImplList = CopyOnWriteArrayList<MarsIMReceivePeerListenerImpl>()
 
+    @get:JvmName("peerMsgImpl")
     var marsIMSendPeerMsgImpl: MarsIMSendPeerMsgImpl? = null
+    fun getMarsIMSendPeerMsgImpl() = marsIMSendPeerMsgImpl
 
+    @get:JvmName("callMsgImpl")
     var marsIMSendCallMsgImpl: MarsIMSendCallMsgImpl? = null
+    fun getMarsIMSendCallMsgImpl() = marsIMSendCallMsgImpl
 
+    @get:JvmName("peerMatchMsgImpl")
     var marsIMSendPeerMatchMsgImpl: MarsIMSendPeerMatchMsgImpl? = null
+    fun getMarsIMSendPeerMatchMsgImpl() = marsIMSendPeerMatchMsgImpl
 
+    @get:JvmName("channelMsgImpl")
     var marsIMSendChannelMsgImpl: MarsIMSendChannelMsgImpl? = null
+    fun getMarsIMSendChannelMsgImpl() = marsIMSendChannelMsgImpl
 
     /**
      * Each value is a Triple of channel id, channel message type and the decoded message string.
      */
+    @get:JvmName("channelMessageLiveData")
     var channelMessage = SingleLiveData2<Triple<String, Int, String>>()
+    fun getChannelMessage() = channelMessage
 
     /**
      * 初始化通道
@@ -149,7 +159,7 @@ object MarsIMSDK {
 
         // These registrations run after createRTMClient in init; the manager getters are
         // null-safe, so if a manager is absent its listener is skipped without any error.
-        RTMCore.rtmConnectStateListenerI = object : RTMConnectStateListenerI {
+        RTMCore.setRtmConnectStateListenerI(object : RTMConnectStateListenerI {
             override fun onConnected(reason: Int) {
                 // CopyOnWriteArrayList iterates over a snapshot, so a listener may add or remove
                 // itself during this callback without a ConcurrentModificationException.
@@ -223,7 +233,7 @@ object MarsIMSDK {
                     }
                 })
             }
-        }
+        })
 
         RTMCore.getRTMMsgManager()?.rtmMsgListenerI = object : RTMMsgListenerI {
             /**
@@ -289,7 +299,7 @@ object MarsIMSDK {
                     // Server-sender messages are checked before the audit switch and before
                     // decoding, so listeners get the raw source string even while anchorMessages
                     // is on.
-                    if (BaseMarsIMReceiveImpl.getInstance().isServerSender(userId)) {
+                    if (BaseMarsIMReceiveImpl.instance.isServerSender(userId)) {
                         for (item in marsIMReceivePeerListenerImplList) {
                             item.onMsgServer(messageSource)
                         }
@@ -297,12 +307,12 @@ object MarsIMSDK {
                     }
                     // While the audit switch has anchorMessages set, every peer message not from
                     // the server is dropped here, chat messages included.
-                    if (CommonDataLiveData.getAuditSwitch().value?.anchorMessages == true) {
+                    if (CommonDataLiveData.auditSwitch.value?.anchorMessages == true) {
                         return
                     }
                     // A message that fails to decode or parse is dropped silently; each branch
                     // below parses the same string again into its own type.
-                    val message = BaseMarsIMReceiveImpl.getInstance().decodeMessage(messageSource)
+                    val message = BaseMarsIMReceiveImpl.instance.decodeMessage(messageSource)
                         ?: return
                     val marsIMData = GsonUtils.toObject(message, BaseMarsIMData::class.java)
                         ?: return
@@ -406,7 +416,7 @@ object MarsIMSDK {
                 }
                 // Null input, a failed decode, a failed parse or a null channel id all drop the
                 // message without notifying anyone.
-                val decodeMessage = BaseMarsIMReceiveImpl.getInstance().decodeMessage(message)
+                val decodeMessage = BaseMarsIMReceiveImpl.instance.decodeMessage(message)
                     ?: return
                 val channelMessage = GsonUtils.toObject(
                     decodeMessage,
@@ -573,7 +583,7 @@ object MarsIMSDK {
      * concrete type for the listener.
      */
     internal fun handleCallMsgReceive(
-        uid: String?, content: String?,
+        uid: String, content: String?,
         response: String?, state: MarsCallMsgState
     ) {
         LogUtils.d(TAG, state.des)

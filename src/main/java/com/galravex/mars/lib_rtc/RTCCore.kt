@@ -21,7 +21,9 @@ object RTCCore {
     //rtcEngine
     private var rtcEngineSingle: RtcEngineImpl? = null
 
-    private var channelManager: ChannelManager? = null
+    @get:JvmName("channelManager")
+    var channelManager: ChannelManager? = null
+        private set
 
     private var isInitRtcEngineSingle = false
     // 是否已经初始化了RTCEngine
@@ -51,9 +53,9 @@ object RTCCore {
                 this.mChannelProfile =
                     1
                 this.mEventHandler =
-                    channelManager?.getRtcEventHandler()
+                    channelManager?.rtcEventHandler
                 this.mExtensionObserver =
-                    channelManager?.getRtcExtensionHandle()
+                    channelManager?.rtcExtensionHandle
                 this.mAudioScenario =
                     Constants.AudioScenario.getValue(
                         Constants.AudioScenario.DEFAULT
@@ -79,7 +81,7 @@ object RTCCore {
     private fun releaseLocalAll() {
         // Must run before the fields are cleared, since getSingleRTCEngine returns null once
         // isInit is false.
-        getSingleRTCEngine()?.removeHandler(channelManager?.getRtcEventHandler())
+        getSingleRTCEngine()?.removeHandler(channelManager?.rtcEventHandler)
         isInitRtcEngineSingle = false
         rtcEngineSingle = null
         channelManager = null
@@ -97,6 +99,9 @@ object RTCCore {
         RtcEngine.destroy()
         RTCLogUtils.showLogD("RTCEngine销毁完成")
     }
+
+    @get:JvmName("singleRTCEngine")
+    val singleRTCEngine: RtcEngine? get() = getSingleRTCEngine()
 
     /**
      * 获取rtcEngineSingle

@@ -18,7 +18,7 @@ object AppDelegateManager {
      */
     private val videoRecordDelegate = object : VideoCallManager.VideoRecordDelegate {
         override fun addVideoCallMessage(
-            remoteUserId: String,
+            remoteUserId: String?,
             videoCallStatus: Int,
             callTime: Int,
             isSender: Boolean

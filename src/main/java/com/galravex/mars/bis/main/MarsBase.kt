@@ -72,7 +72,7 @@ object MarsBase{
         val appAttrConfig = AppAttrConfig.Companion.Builder(context, 200 * 100)
                 .setAppDir(Constants.APP_DIR)
                 .setDeviceId(Constants.DEVICE_ID)
-                .setLogEnable(provider.isLog())
+                .setLogEnable(provider.isLog)
                 .setVersionCode(provider.versionCode)
                 .setEnvironment(provider.env)
                 .setApplication(context)
@@ -80,6 +80,7 @@ object MarsBase{
         // App.init must precede the steps below, which read App.getBuildConfigProvider() and
         // App.getAppAttrConfig().
         App.init(context, appAttrConfig, provider)
+        MarsRoutes.register()
 
         initHttpServer()
         initFileProvider()
@@ -151,12 +152,12 @@ object MarsBase{
      * 头像选择和裁剪的图片服务对象提供
      */
     private fun initFileProvider() {
-        FileServerProvider.setMFileServer(object : FileServerProvider.ICreateFile{
+        FileServerProvider.mFileServer = object : FileServerProvider.ICreateFile{
             // This cast holds because init only accepts an Application.
             override fun context(): Application = MarsBase.context as Application
             // This getter runs on every read, while getHosBaseUrl and version are captured once,
             // when the provider is registered.
-            override val tmpFileDir: File
+            override val tmpFileDir: File?
                 get() = com.galravex.mars.bis.login.utils.Utils.createFile(App.getAppAttrConfig().tempDir)
 
             // Later changes to provider.host are not seen here unless this property is reassigned.
@@ -167,7 +168,7 @@ object MarsBase{
             override fun meHeadTakePhoto() {}
             override fun meHeadChoosePhoto() {}
 
-            override fun createFile(): File {
+            override fun createFile(): File? {
                 return com.galravex.mars.bis.login.utils.Utils.createFile(App.getAppAttrConfig().tempDir)
             }
 
@@ -178,7 +179,7 @@ object MarsBase{
             override fun copyFromUri(mContext: Context, resultData: Uri, outFile: File) {
                 com.galravex.mars.bis.login.utils.Utils.copyFromUri(mContext, resultData, outFile)
             }
-        })
+        }
     }
 
     /**
@@ -275,21 +276,21 @@ object MarsBase{
         //注册App的前后台切换的监听器
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             // While logged in, the current online state is re-sent on each switch, then the app
-            // status is set: -1 on foreground, 1 on background.
+            // status is set: 1 on foreground, 0 on background.
             override fun onForeground(activity: Activity) {
                 LogUtils.d("MarsBase", "AppStatus-onForeground")
                 if (UserModel.getInstance().isLoggedIn) {
-                    UserOnlineStatusManager.setOnline(UserOnlineStatusManager.currentState)
+                    UserOnlineStatusManager.setOnline(UserOnlineStatusManager.getCurrentState())
                 }
-                UserOnlineStatusManager.setAppStatus(-1)
+                UserOnlineStatusManager.setAppStatus(1)
             }
 
             override fun onBackground(activity: Activity) {
                 LogUtils.d("MarsBase", "AppStatus-onBackground")
                 if (UserModel.getInstance().isLoggedIn) {
-                    UserOnlineStatusManager.setOnline(UserOnlineStatusManager.currentState)
+                    UserOnlineStatusManager.setOnline(UserOnlineStatusManager.getCurrentState())
                 }
-                UserOnlineStatusManager.setAppStatus(1)
+                UserOnlineStatusManager.setAppStatus(0)
             }
         })
     }

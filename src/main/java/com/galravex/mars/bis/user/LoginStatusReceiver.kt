@@ -24,9 +24,9 @@ object LoginStatusReceiver : BroadcastReceiver() {
                 }
                 "com.galravex.mars.Logout" -> {
                     // Logout clears both login flags on the shared UserModel instance.
-                    val instance = UserModel.getInstance()
+                    val instance = UserModel.instance
                     instance.mLoggedIn = false
-                    instance.loggedIn = false
+                    instance.setLoggedIn(false)
                 }
                 "com.mars.ACCOUNT_KICK_OUT" -> {
                     // Kick-out is received but not handled

@@ -64,7 +64,7 @@ object CallController {
                     val videoPrice = CallApi.getCallPrice(remoteUser.userId)
                     // A balance equal to the price is enough to call; only a strictly lower
                     // balance opens the store.
-                    if (VideoCallProvider.gold < videoPrice.price) {
+                    if (VideoCallProvider.getGold() < videoPrice.price) {
                         hideLoadingDialog(context)
                         LogUtils.d(PhoneCallController.TAG, "余额不足 展示商店")
                         showShop(context, videoPrice)
@@ -151,7 +151,7 @@ object CallController {
             // result from this method.
             1 -> {
                 val callRequest = createCallRequest(trackLogId, remoteUser)
-                VideoCallProcessor(context as Activity?, callRequest).sendCall()
+                VideoCallProcessor(context as Activity, callRequest).sendCall()
                 MarsVideoChannelAppEventUtil.sendCallVideoEvent(remoteUser, 0, trackLogId)
             }
 
@@ -208,7 +208,7 @@ object CallController {
 
             1 -> {
                 val callRequest = createCallRequest(trackLogId, remoteUser)
-                VideoCallProcessor(context as Activity?, callRequest).sendCall()
+                VideoCallProcessor(context as Activity, callRequest).sendCall()
                 MarsVideoChannelAppEventUtil.sendCallVideoEvent(remoteUser, 0, trackLogId)
             }
 

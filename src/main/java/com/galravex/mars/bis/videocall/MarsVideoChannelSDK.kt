@@ -23,6 +23,7 @@ import com.galravex.mars.lib_rtc.enums.RTCUserOfflineReason
 import com.galravex.mars.lib_rtc.impl.RTCEngineEventListenerImpl
 import com.galravex.mars.bis.videocall.bus.VideoCall
 import com.galravex.mars.bis.videocall.phone.MarsCreateBusPhoneCallMsgFactory
+import com.galravex.mars.bis.videocall.utils.NotificationChannelManager
 import com.galravex.mars.bis_im.data.call.MarsIMMatchCallMsgData
 import com.galravex.mars.bis_im.data.call.MarsIMPhoneCallMsgData
 import com.galravex.mars.bis_im.enums.MarsCallMsgState
@@ -65,6 +66,7 @@ object MarsVideoChannelSDK{
         // The IM call listeners are registered before the engine exists, so call messages are
         // handled even if engine creation fails.
         initMarsCall()
+        NotificationChannelManager.init(context)
 
         RTCCore.createRTCEngine(context)
         RTCCore.getChannelManager()?.registerChannelCallBack(object : RTCEngineEventListenerImpl() {
@@ -126,7 +128,7 @@ object MarsVideoChannelSDK{
                 // Only the remote join cancels the join timeout. Local join success leaves it
                 // running.
                 stopTimeOutTask()
-                LogUtils.d(PhoneCallController.getTAG(), "MarsVideoChannelSDK onRemoteJoinedChannelSuccess")
+                LogUtils.d(PhoneCallController.TAG, "MarsVideoChannelSDK onRemoteJoinedChannelSuccess")
                 marsVideoChannelListenerImpl?.onRemoteJoinedChannelSuccess(
                     marsChannelData,
                     uid,
@@ -147,7 +149,7 @@ object MarsVideoChannelSDK{
             override fun onLocalJoinedChannelError(code: Int?, msg: String?) {
                 super.onLocalJoinedChannelError(code, msg)
                 LogUtils.d(
-                    PhoneCallController.getTAG(),
+                    PhoneCallController.TAG,
                     "MarsVideoChannelSDK onLocalJoinedChannelError"
                 )
 
@@ -161,7 +163,7 @@ object MarsVideoChannelSDK{
             override fun onLocalJoinedChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
                 super.onLocalJoinedChannelSuccess(channel, uid, elapsed)
                 LogUtils.d(
-                    PhoneCallController.getTAG(),
+                    PhoneCallController.TAG,
                     "MarsVideoChannelSDK onLocalJoinedChannelSuccess"
                 )
                 // VideoCallManager is updated before the flag and the listener, so they see the
@@ -178,7 +180,7 @@ object MarsVideoChannelSDK{
 
             override fun onLeaveChannel(stats: RTCStates?) {
                 super.onLeaveChannel(stats)
-                LogUtils.d(PhoneCallController.getTAG(), "MarsVideoChannelSDK onLeaveChannel")
+                LogUtils.d(PhoneCallController.TAG, "MarsVideoChannelSDK onLeaveChannel")
                 // The engine's leave goes through sendLeaveChannel, so the timer and the channel
                 // state are cleared here, not in leaveChannel().
                 sendLeaveChannel()
@@ -227,7 +229,7 @@ object MarsVideoChannelSDK{
             }
 
             override fun onMemberLeft(channelId: String?, userId: String?) {
-                LogUtils.d(PhoneCallController.getTAG(), "MarsVideoChannelSDK onMemberLeft==$userId")
+                LogUtils.d(PhoneCallController.TAG, "MarsVideoChannelSDK onMemberLeft==$userId")
                 // Only a member leaving the current channel who is the current remote user is
                 // forwarded. Others in the channel, or leaves from other channels, are ignored.
                 if (marsChannelData?.channelId == channelId && userId == marsChannelData?.remoteUserId.toString()) {
@@ -248,13 +250,13 @@ object MarsVideoChannelSDK{
                 // A message without a payload is dropped before the remote platform or call type
                 // is updated.
                 if (marsIMPhoneCallMsgData == null) return
-                LogUtils.d(PhoneCallController.getTAG(), "来源-->${marsIMPhoneCallMsgData.getSource()}")
+                LogUtils.d(PhoneCallController.TAG, "来源-->${marsIMPhoneCallMsgData.source}")
                 // A missing or empty source is stored as UN_KNOW, so the remote platform is never
                 // left null.
-                if (marsIMPhoneCallMsgData.getSource().isNullOrEmpty()) {
-                    PhoneCallController.setRemotePlatform(MarsIMCallMsgSource.UN_KNOW.type)
+                if (marsIMPhoneCallMsgData.source.isNullOrEmpty()) {
+                    PhoneCallController.remotePlatform = MarsIMCallMsgSource.UN_KNOW.type
                 } else {
-                    PhoneCallController.setRemotePlatform(marsIMPhoneCallMsgData.getSource()!!)
+                    PhoneCallController.remotePlatform = marsIMPhoneCallMsgData.source!!
                 }
                 // 16: phone call
                 VideoCallManager.setupCurrentVideoCallType(16)
@@ -265,25 +267,25 @@ object MarsVideoChannelSDK{
                     }
                     MarsCallMsgState.onLocalInvitationAccepted -> {
                         VideoCallManager.onLocalInvitationAccepted()
-                        receiveCallImpl?.onLocalInvitationAccepted(PhoneCallController.getCurrentVideoCall())
+                        receiveCallImpl?.onLocalInvitationAccepted(PhoneCallController.currentVideoCall)
                     }
                     MarsCallMsgState.onLocalInvitationRefused -> {
                         VideoCallManager.onLocalInvitationRefused()
-                        receiveCallImpl?.onLocalInvitationRefused(PhoneCallController.getCurrentVideoCall())
+                        receiveCallImpl?.onLocalInvitationRefused(PhoneCallController.currentVideoCall)
                     }
                     MarsCallMsgState.onLocalInvitationCanceled -> {
                         VideoCallManager.onLocalInvitationCanceled()
-                        receiveCallImpl?.onLocalInvitationCanceled(PhoneCallController.getCurrentVideoCall())
+                        receiveCallImpl?.onLocalInvitationCanceled(PhoneCallController.currentVideoCall)
                     }
                     MarsCallMsgState.onLocalInvitationFailure -> {
                         VideoCallManager.onLocalInvitationFailure()
-                        receiveCallImpl?.onLocalInvitationFailure(PhoneCallController.getCurrentVideoCall())
+                        receiveCallImpl?.onLocalInvitationFailure(PhoneCallController.currentVideoCall)
                     }
                     MarsCallMsgState.onRemoteInvitationReceived -> {
                         VideoCallManager.onRemoteInvitationReceived()
                         val call: VideoCall? =
                             MarsCreateBusPhoneCallMsgFactory.createBusVideoCallByRemote(
-                                marsIMPhoneCallMsgData.getRoomId(),
+                                marsIMPhoneCallMsgData.roomId,
                                 uid,
                                 marsIMPhoneCallMsgData
                             )
@@ -293,7 +295,7 @@ object MarsVideoChannelSDK{
                             return
                         }
                         val audit: ThirdPaySwitchBean? =
-                            CommonDataLiveData.getAuditSwitch().value
+                            CommonDataLiveData.auditSwitch.value
                         // When the audit switch is not loaded (null), the call is accepted
                         // normally. Only an explicit anchorCall flag rejects it.
                         if (audit != null) {
@@ -304,8 +306,8 @@ object MarsVideoChannelSDK{
                                 // call is still destroyed locally.
                                 if (marsIMSendPeerImpl != null) {
                                     marsIMSendPeerImpl.sendBusyMsg(
-                                        call.getSender().getUserId(),
-                                        call.getReceiver().getUserId()
+                                        call.sender.getUserId(),
+                                        call.receiver.getUserId()
                                     )
                                 }
                                 PhoneCallController.destroy(call)
@@ -314,7 +316,7 @@ object MarsVideoChannelSDK{
                         }
                         // The remote id and the receiver role are stored before the controller and
                         // the listener see the call, so both can read them.
-                        val callerUid: String = marsIMPhoneCallMsgData.getCallerUser().getUserId()
+                        val callerUid: String = marsIMPhoneCallMsgData.callerUser.getUserId()
                         VideoCallManager.setupRemoteUserId(callerUid)
                         VideoCallManager.setupIsSender(false)
                         PhoneCallController.onIncomingCall(call)
@@ -323,15 +325,15 @@ object MarsVideoChannelSDK{
                     MarsCallMsgState.onRemoteInvitationAccepted -> {
                         VideoCallManager.onRemoteInvitationAccepted()
                         receiveCallImpl?.onRemoteInvitationAccepted(
-                            marsIMPhoneCallMsgData.getRoomId(),
-                            PhoneCallController.getCurrentVideoCall()
+                            marsIMPhoneCallMsgData.roomId,
+                            PhoneCallController.currentVideoCall
                         )
                     }
                     MarsCallMsgState.onRemoteInvitationRefused -> {
                         VideoCallManager.onRemoteInvitationRefused()
                         receiveCallImpl?.onRemoteInvitationRefused(
-                            marsIMPhoneCallMsgData.getRoomId(),
-                            PhoneCallController.getCurrentVideoCall()
+                            marsIMPhoneCallMsgData.roomId,
+                            PhoneCallController.currentVideoCall
                         )
                         // A refused or cancelled invitation stops the ringtone and clears the call
                         // notification. Cancel also removes notification 9500.
@@ -342,8 +344,8 @@ object MarsVideoChannelSDK{
                     MarsCallMsgState.onRemoteInvitationCanceled -> {
                         VideoCallManager.onRemoteInvitationCanceled()
                         receiveCallImpl?.onRemoteInvitationCanceled(
-                            marsIMPhoneCallMsgData.getRoomId(),
-                            PhoneCallController.getCurrentVideoCall()
+                            marsIMPhoneCallMsgData.roomId,
+                            PhoneCallController.currentVideoCall
                         )
                         VideoConstants.stopRingtone()
                         NotifyUtil.getInstance().removeNotification(9500)
@@ -352,8 +354,8 @@ object MarsVideoChannelSDK{
                     MarsCallMsgState.onRemoteInvitationFailure -> {
                         VideoCallManager.onRemoteInvitationFailure()
                         receiveCallImpl?.onRemoteInvitationFailure(
-                            marsIMPhoneCallMsgData.getRoomId(),
-                            PhoneCallController.getCurrentVideoCall()
+                            marsIMPhoneCallMsgData.roomId,
+                            PhoneCallController.currentVideoCall
                         )
                     }
                 }
@@ -365,7 +367,7 @@ object MarsVideoChannelSDK{
                 state: MarsCallMsgState,
                 marsIMMatchCallMsgData: MarsIMMatchCallMsgData?) {
                 if (marsIMMatchCallMsgData == null) return
-                LogUtils.d(MatchCallController.getTAG(), state.des)
+                LogUtils.d(MatchCallController.TAG, state.des)
                 // 24: match call
                 VideoCallManager.setupCurrentVideoCallType(24)
 
@@ -418,7 +420,7 @@ object MarsVideoChannelSDK{
      */
     internal fun sendLeaveChannel() {
         stopTimeOutTask()
-        LogUtils.d(MatchCallController.getTAG(), "MarsVideoChannelSDK sendLeaveChannel")
+        LogUtils.d(MatchCallController.TAG, "MarsVideoChannelSDK sendLeaveChannel")
         marsChannelData = null
         isVideoChanneling = false
         marsVideoChannelListenerImpl?.onLeaveChannel()
@@ -469,7 +471,7 @@ object MarsVideoChannelSDK{
         }
         if (isCompleted) MarsVideoChannelSDK.marsChannelData = marsChannelData
         startTimeOutTask()
-        LogUtils.d(PhoneCallController.getTAG(), "joinChannel isCompleted$isCompleted")
+        LogUtils.d(PhoneCallController.TAG, "joinChannel isCompleted$isCompleted")
     }
 
     fun setView(container: ViewGroup, userId: Int, isLocal: Boolean) {

@@ -556,10 +556,10 @@ public class MarsSQLiteDatabase implements IMarsDatabase {
                     String receiver = cursor.getString(columnReceiver);
                     int state = cursor.getInt(columnState);
 
-                    // Rows of type 10 are rebuilt as VideoCallMessage with state forced to 1, so
-                    // the state stored for them is never read back. Every other branch keeps the
-                    // stored state.
-                    if (contentType == 10) {
+                    // Rows of type 10 and call records (48) are rebuilt as VideoCallMessage with
+                    // state forced to 1, so the state stored for them is never read back. Every
+                    // other branch keeps the stored state.
+                    if (contentType == 10 || contentType == 48) {
                         chatMessage = new VideoCallMessage(chatId, sender, receiver, content, id, createTime, contentType);
                         chatMessage.setState(1);
                     } else if (contentType == 1000) {

@@ -25,12 +25,12 @@ object MarsIMCreateCallMsgFactory {
         price: Int?
     ): MarsIMPhoneCallMsgData {
         return MarsIMPhoneCallMsgData(
-            type = relation,
+            relation = relation,
             token = token,
-            targetUserToken = remoteToken,
-            creator = callerUser,
-            freeCallTime = freeChatTime,
-            oneMinutePrice = price
+            remoteToken = remoteToken,
+            callerUser = callerUser,
+            freeChatTime = freeChatTime,
+            price = price
         ).apply {
             handleBaseCallMsgData(channelId,this)
         }
@@ -41,7 +41,7 @@ object MarsIMCreateCallMsgFactory {
      * Every call message built here gets source set to the ANDROID type, overwriting any earlier
      * value.
      */
-    private fun handleBaseCallMsgData(channelId: String?, baseMarsChannelData: BaseMarsCallMsgData) {
+    private fun handleBaseCallMsgData(channelId: String, baseMarsChannelData: BaseMarsCallMsgData) {
         baseMarsChannelData.roomId = channelId
         baseMarsChannelData.source = MarsIMCallMsgSource.ANDROID.type
     }

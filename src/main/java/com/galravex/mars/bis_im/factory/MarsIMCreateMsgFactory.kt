@@ -79,7 +79,7 @@ object MarsIMCreateMsgFactory {
         functionType: MarsIMMessageType.FunctionType
     ): MarsIMFriendFunctionMessage {
         return MarsIMFriendFunctionMessage(functionType.type).apply {
-            dispatchMessage(messageId, "", sendId, targetUserId, currentTime, this)
+            dispatchMessage(this@MarsIMCreateMsgFactory.messageId, "", sendId, targetUserId, currentTime, this)
         }
     }
 
@@ -96,7 +96,7 @@ object MarsIMCreateMsgFactory {
         // The same fixed content text is used whatever reportType is.
         return MainMarsIMReportMessage(reportType,people,reportBusType).apply {
             dispatchMessage(
-                messageId,
+                this@MarsIMCreateMsgFactory.messageId,
                 "举报/移除举报",
                 sendId,
                 targetUserId,
@@ -111,7 +111,7 @@ object MarsIMCreateMsgFactory {
      */
     fun createBusyMessage(targetUserId: String, sendId: String): MainMarsIMBusyMessage {
         return MainMarsIMBusyMessage().apply {
-            dispatchMessage(messageId, "isBusy", sendId, targetUserId, currentTime, this)
+            dispatchMessage(this@MarsIMCreateMsgFactory.messageId, "isBusy", sendId, targetUserId, currentTime, this)
         }
     }
 
@@ -126,7 +126,7 @@ object MarsIMCreateMsgFactory {
         return MainMarsIMStopJoinChannelMessage(sendId, channelId).apply {
             // channelId goes into the constructor and is also repeated as the content field.
             dispatchMessage(
-                messageId,
+                this@MarsIMCreateMsgFactory.messageId,
                 channelId,
                 sendId,
                 targetUserId,
@@ -146,7 +146,7 @@ object MarsIMCreateMsgFactory {
     ): MainMarsIMJoinChannelErrorMessage {
         return MainMarsIMJoinChannelErrorMessage(sendId, channelId).apply {
             dispatchMessage(
-                messageId,
+                this@MarsIMCreateMsgFactory.messageId,
                 channelId,
                 sendId,
                 targetUserId,
@@ -166,7 +166,7 @@ object MarsIMCreateMsgFactory {
     ): MainMarsIMVideoCallEndMessage {
         return MainMarsIMVideoCallEndMessage(channelId).apply {
             dispatchMessage(
-                messageId,
+                this@MarsIMCreateMsgFactory.messageId,
                 channelId,
                 sendId,
                 targetUserId,

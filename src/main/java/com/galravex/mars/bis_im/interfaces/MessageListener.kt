@@ -3,11 +3,11 @@ package com.galravex.mars.bis_im.interfaces
 import com.galravex.mars.bis_im.bus.ChatMessage
 
 /**
- * All four callbacks default to no-ops and accept null lists or messages.
+ * All four callbacks default to no-ops; a removed list or a changed message may be null.
  */
 public interface MessageListener: BaseMessageListener {
 
-    fun onNewMessage(list: MutableList<ChatMessage>?) {
+    fun onNewMessage(list: List<ChatMessage>) {
 
     }
 
@@ -15,11 +15,11 @@ public interface MessageListener: BaseMessageListener {
 
     }
 
-    fun onHistoryMessageLoaded(list: MutableList<ChatMessage>?) {
+    fun onHistoryMessageLoaded(list: List<ChatMessage>) {
 
     }
 
-    fun onMessageRemoved(list: MutableList<ChatMessage>?) {
+    fun onMessageRemoved(list: List<ChatMessage>?) {
 
     }
 }

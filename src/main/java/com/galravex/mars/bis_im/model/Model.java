@@ -320,4 +320,11 @@ public class Model extends BaseMarsIMModel implements ChatMessage.OnMessageState
     public HashMap<String, Chat> getChat() {
         return ChatModel.getInstance().getChat();
     }
+
+    /**
+     * Tells the open chat page that a message's translation state changed, so it redraws.
+     */
+    public void setNewtranslation(boolean newTranslation) {
+        ChatModel.getInstance().onNewtranslation.postValue(newTranslation);
+    }
 }

@@ -35,29 +35,29 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
         try {
             // Only text messages are handled, and only while auto-translate is enabled; anything
             // else is ignored.
-            if (it?.type == ChatMessage.CONTENT_TYPE_TEXT && AutoTranslateUtills.getMessageAutoTranslate() ) {
-                LogUtils.d("mylog", "ChangeLanguage==${AutoTranslateUtills.getChangeLanguage()}")
+            if (it?.type == ChatMessage.CONTENT_TYPE_TEXT && AutoTranslateUtills.messageAutoTranslate ) {
+                LogUtils.d("mylog", "ChangeLanguage==${AutoTranslateUtills.changeLanguage}")
                 // A set change-language flag skips this one message and clears the flag, so the
                 // next text message is translated again.
-                if (AutoTranslateUtills.getChangeLanguage()==false) {
+                if (AutoTranslateUtills.changeLanguage==false) {
                     val chat = it as ChatTextMessage
                     // The message is marked TRANSLATING before the async work starts. Both
                     // callbacks then set the final state and post true to onNewtranslation.
-                    chat.translation = TranslateType.TRANSLATING
+                    chat.isTranslation = TranslateType.TRANSLATING
                     chat.source?.let { source ->
                         identifyLanguage(source, { translatedText ->
-                            chat.translation = TranslateType.TRANSLATE_Finish
-                            chat.setTranslation(translatedText)
+                            chat.isTranslation = TranslateType.TRANSLATE_Finish
+                            chat.translation = translatedText
                             ChatModel.getInstance().onNewtranslation.postValue(true)
 
                         }, {
-                            chat.translation = TranslateType.TRANSLAT_DEFEAT
+                            chat.isTranslation = TranslateType.TRANSLAT_DEFEAT
                             ChatModel.getInstance().onNewtranslation.postValue(true)
 
                         })
                     }
                 }else{
-                    AutoTranslateUtills.setChangeLanguage(false)
+                    AutoTranslateUtills.changeLanguage = false
                 }
             }
         } catch (e: Exception) {
@@ -99,7 +99,7 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
         val tempTranslateLanguage = TranslateLanguage.fromLanguageTag(sourceLanguage)
         // The target language is looked up only when the source language is supported.
         val translatorLanguage = if (tempTranslateLanguage != null) {
-            TranslateLanguage.fromLanguageTag(App.buildConfigProvider.getAppLanguage())
+            TranslateLanguage.fromLanguageTag(App.buildConfigProvider.appLanguage)
         } else {
             null
         }

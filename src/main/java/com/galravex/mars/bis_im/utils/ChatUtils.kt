@@ -281,21 +281,21 @@ object ChatUtils {
 
         // A chat id that matches none of the three server kinds gets no member, name or icon, but
         // is still returned.
-        if (chat.isServerChat) {
+        if (chat.isServerChat()) {
             chat.addMember(serverPeople.getUserId()!!)
-            chat.setChatName(serverPeople.getNickName())
-            chat.setIconUrl(serverPeople.getIconUrl())
-        } else if (chat.isServerNotificationChat) {
+            chat.chatName = serverPeople.getNickName()
+            chat.iconUrl = serverPeople.getIconUrl()
+        } else if (chat.isServerNotificationChat()) {
             chat.addMember(serverNotificationPeople.getUserId()!!)
-            chat.setChatName(serverNotificationPeople.getNickName())
-            chat.setIconUrl(serverNotificationPeople.getIconUrl())
-        } else if (chat.isServerIncomeChat) {
+            chat.chatName = serverNotificationPeople.getNickName()
+            chat.iconUrl = serverNotificationPeople.getIconUrl()
+        } else if (chat.isServerIncomeChat()) {
             chat.addMember(serverIncomePeople.getUserId()!!)
-            chat.setChatName(serverIncomePeople.getNickName())
-            chat.setIconUrl(serverIncomePeople.getIconUrl())
+            chat.chatName = serverIncomePeople.getNickName()
+            chat.iconUrl = serverIncomePeople.getIconUrl()
         }
 
-        chat.setAllMessageLoaded(true)
+        chat.isAllMessageLoaded = true
         return chat
     }
 

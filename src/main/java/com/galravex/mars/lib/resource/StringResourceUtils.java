@@ -7,7 +7,7 @@ public class StringResourceUtils {
 
     public static String stringFormatRelease(String s) {
         if (!TextUtils.isEmpty(s) && s.contains(FORMAT_RELEASE)) {
-            return s.replaceAll(FORMAT_RELEASE, "%$s");
+            return s.replaceAll(FORMAT_RELEASE, "%s");
         }
         return s;
     }
@@ -19,7 +19,7 @@ public class StringResourceUtils {
     public static String stringFormat(String s, Object... args) {
         if (!TextUtils.isEmpty(s) && s.contains(FORMAT_RELEASE)) {
             String sb = s;
-            s = sb.replaceAll(FORMAT_RELEASE, "%$s");
+            s = sb.replaceAll(FORMAT_RELEASE, "%s");
             try {
                 s = String.format(s, args);
             } catch (Exception e) {

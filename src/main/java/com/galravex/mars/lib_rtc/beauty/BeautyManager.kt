@@ -78,7 +78,7 @@ class BeautyManager(con: Context) {
         val json = MMKV.defaultMMKV().decodeString(MMKV_BEAUTY_KEY)
 
         if (json.isNullOrEmpty()) {
-            MMKV.defaultMMKV().encode("match_beauty_setting", Gson().toJson(data))
+            MMKV.defaultMMKV().encode(MMKV_BEAUTY_KEY, Gson().toJson(data))
         } else {
             data = Gson().fromJson(json, BeautyData::class.java)
         }

@@ -9,17 +9,17 @@ interface RTCChannelFunctionI {
     /**
      * The result is a nullable Int, so callers must handle null apart from any returned code.
      */
-    fun joinChannel(channelData:ChannelData?):Int?;
+    fun joinChannel(channelData:ChannelData):Int?;
 
     fun leaveChannel();
 
-    fun switchPreviewView(containerLocal:ViewGroup?,containerRemote: ViewGroup?);
+    fun switchPreviewView(containerLocal:ViewGroup,containerRemote: ViewGroup);
 
-    fun setView(container: ViewGroup?,userId:Int,isLocal:Boolean);
+    fun setView(container: ViewGroup,userId:Int,isLocal:Boolean);
 
     fun snapshotTaken(uid:Int,filePath:String?);
 
-    fun startPreview(localView:ViewGroup?);
+    fun startPreview(localView:ViewGroup);
 
     fun stopPreview();
 

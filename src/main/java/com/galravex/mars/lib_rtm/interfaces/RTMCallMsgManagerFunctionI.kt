@@ -10,7 +10,7 @@ interface RTMCallMsgManagerFunctionI {
     fun sendLocalInvitation(channelId: String,remoteUserId: String, content: String)
 
     //创建本地邀请
-    fun createLocalInvitation(channelId: String,remoteUserId: String, content: String):LocalInvitation
+    fun createLocalInvitation(channelId: String,remoteUserId: String, content: String):LocalInvitation?
 
     //取消本地邀请
     fun cancelLocalInvitation()

@@ -14,6 +14,6 @@ object DataBus {
      * 4.accept call
      * 5.make call
      */
-    val storeHintType: MutableLiveData<Pair<EnumStoreHint, Int>> = MutableLiveData()
+    val storeHintType: MutableLiveData<Pair<EnumStoreHint, Int?>> = MutableLiveData()
 
 }

@@ -10,8 +10,8 @@ object ServeConfigApi {
 
     private const val SYSTEM_CONFIG = "system_config"
 
-    private var host = App.buildConfigProvider.getHost()
-    private var version = App.buildConfigProvider.getVersionName()
+    private var host = App.buildConfigProvider.host
+    private var version = App.buildConfigProvider.versionName
     /**
      * Built once when the object is first used, from host and version read at that time.
      */

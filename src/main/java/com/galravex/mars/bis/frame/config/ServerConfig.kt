@@ -15,7 +15,11 @@ import kotlinx.coroutines.launch
 
 class ServerConfig private constructor() {
     companion object {
+        @get:JvmName("instance")
         val instance = ServerConfig()
+
+        @JvmStatic
+        fun getInstance(): ServerConfig = instance
         private const val TAG = "ServerConfig"
         private const val PREF_KEY_APP_CONFIG = "pref_key_app_config_settings"
         private const val PREF_KEY_SNAP_SHOTS_SETTINGS = "pref_key_snap_shots_settings"
@@ -142,7 +146,10 @@ class ServerConfig private constructor() {
        }
     }
 
+    @get:JvmName("matchConfigPriceMap")
     val matchConfigPriceMap: MutableMap<Int, Int> = mutableMapOf()
+
+    fun getMatchConfigPriceMap(): MutableMap<Int, Int> = matchConfigPriceMap
 
     private fun analyzePrice() {
         // If two entries share a matchObject, the later one overwrites the earlier price.
@@ -293,7 +300,7 @@ class ServerConfig private constructor() {
         mCurrentSpeechLanguage = chooseLanguage
         for (speech in speechLanguages) {
             // Marks exactly the entries equal to the chosen language and clears every other entry.
-            speech.setChoosed(speech == mCurrentSpeechLanguage)
+            speech.isChoosed = speech == mCurrentSpeechLanguage
         }
     }
 

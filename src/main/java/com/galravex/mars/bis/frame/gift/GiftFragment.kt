@@ -65,7 +65,7 @@ class GiftFragment(var send: ((Gift) -> Unit)? = null, var store: ((Int) -> Unit
             LogUtils.d("查找送礼物问题", "GiftFragment View显示 onCreate arguments的参数是：, arguments: ${this.arguments}, userId: $userId, roomId: $roomId, 当前的进程ID: ${ProcessUtils.getCurrentProcessName()}")
 
         }
-        val binding = getBinding()
+        val binding = this.binding
         binding.giftList.adapter = mGiftAdapter
         // Horizontal grid with 3 spans: three rows that scroll sideways, filled column by column.
         binding.giftList.layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.HORIZONTAL, false)
@@ -88,12 +88,12 @@ class GiftFragment(var send: ((Gift) -> Unit)? = null, var store: ((Int) -> Unit
         GiftModel.giftRes.observe(this) { it ->
             GiftModel.updateUserGold(it.gold)
             Log.d("VideoRoom", "gitResResult: ${JsonUtils.gsonString(it)}")
-            send?.let { it1 -> it1(GiftModel.getGift(it.giftId)) }
+            send?.let { it1 -> GiftModel.getGift(it.giftId)?.let(it1) }
         }
         // Loaded on every view creation; onHiddenChanged reloads when the dialog is shown again.
         GiftModel.getGiftAllList()
         GiftModel.userData.observe(this) {
-            getBinding().coins.text = "${it.coinBalance}"
+            binding.coins.text = "${it.coinBalance}"
         }
         GiftModel.error.observe(this) { ktException ->
             // Not enough gold: open the store and tell the user

@@ -24,7 +24,7 @@ object GiftModel {
      * Read once when this object is first used, so it refers to the same holder that UserModel
      * returned then.
      */
-    var userData: MutableLiveData<SignInUser?> = UserModel.getUserData()
+    var userData: MutableLiveData<SignInUser> = UserModel.getUserData()
     // Gifts by id, filled when the gift list is loaded
     var gitMap: MutableMap<Int, Gift> = mutableMapOf()
     var error: SingleLiveData2<KtException> = SingleLiveData2()

@@ -226,7 +226,7 @@ abstract class BaseImagePickActivity<V : ViewBinding> : BaseActivity<V> {
             val view =
                 super.getView(position, convertView, parent)
             val textView =
-                view.findViewById<TextView>(R.id.text1)
+                view.findViewById<TextView>(android.R.id.text1)
             // Relative drawables put the icon at the start side, so it flips in right-to-left
             // layouts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

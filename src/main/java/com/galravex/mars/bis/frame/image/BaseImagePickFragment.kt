@@ -144,7 +144,7 @@ abstract class BaseImagePickFragment<V : ViewBinding>(bindingBlock: (LayoutInfla
         private var images: List<Int>
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
-            val textView = view.findViewById<View>(R.id.text1) as TextView
+            val textView = view.findViewById<View>(android.R.id.text1) as TextView
             // The relative variant puts the icon at the start edge, so it flips in right-to-left
             // layouts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -69,4 +69,8 @@ public class NoDataView extends LinearLayout {
         tvNoData.setText(getResources().getString(mTextResId));
     }
 
+    public enum DataType {
+        NODATA, NETERROR
+    }
+
 }

@@ -26,7 +26,7 @@ object PermissionUtils {
         permissions: Array<String>,
         requestCode: Int
     ): Boolean {
-        if (PermissionConstants.getABOVE_M()) {
+        if (PermissionConstants.ABOVE_M) {
             val mPermissionList: MutableList<String> = ArrayList(permissions.size)
             for (p in permissions) {
                 if (ContextCompat.checkSelfPermission(
@@ -61,7 +61,7 @@ object PermissionUtils {
      * null activity throws at the first check.
      */
     fun requestPermission(context: Activity?, permissions: Array<String>, requestCode: Int): Boolean {
-        if (PermissionConstants.getABOVE_M()) {
+        if (PermissionConstants.ABOVE_M) {
             val mPermissionList: MutableList<String> = ArrayList(permissions.size)
             for (p in permissions) {
                 if (ContextCompat.checkSelfPermission(
@@ -89,7 +89,7 @@ object PermissionUtils {
     }
 
     fun isPermissionGranted(context: Context?, permissions: Array<out String?>): Boolean {
-        if (!PermissionConstants.getABOVE_M()) {
+        if (!PermissionConstants.ABOVE_M) {
             return true
         } else {
             // True only if every entry is granted, and an empty array gives true; after the first

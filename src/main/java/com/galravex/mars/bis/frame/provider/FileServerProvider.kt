@@ -13,17 +13,17 @@ object FileServerProvider {
 
     interface ICreateFile {
         @Throws(IOException::class)
-        fun createFile(): File
+        fun createFile(): File?
         fun context(): Application
 
         @get:Throws(IOException::class)
-        val tmpFileDir: File
+        val tmpFileDir: File?
         fun meHeadTakePhoto()
         fun meHeadChoosePhoto()
-        fun createUri(mContext: Context?, mImageTempFile: File?): Uri
+        fun createUri(mContext: Context, mImageTempFile: File): Uri
 
         @Throws(IOException::class)
-        fun copyFromUri(mContext: Context?, resultData: Uri?, outFile: File?)
+        fun copyFromUri(mContext: Context, resultData: Uri, outFile: File)
         var getHosBaseUrl: String
         var version: String
     }

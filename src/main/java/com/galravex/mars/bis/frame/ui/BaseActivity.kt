@@ -241,7 +241,7 @@ open class BaseActivity<T : ViewBinding>(open val block: (LayoutInflater) -> T) 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.d(
             "BaseActivity",
-            "AppBuildConfig language is: " + App.buildConfigProvider.getAppLanguage()
+            "AppBuildConfig language is: " + App.buildConfigProvider.appLanguage
         )
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

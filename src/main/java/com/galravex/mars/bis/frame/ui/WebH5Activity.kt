@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JsResult
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
@@ -110,7 +111,6 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
-        webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
         //是否支持缩放
@@ -182,6 +182,8 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
             }
         }
 
+        progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
+            .also { binding.webH5.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8)) }
         binding.webH5.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest?) {
                 runOnUiThread {

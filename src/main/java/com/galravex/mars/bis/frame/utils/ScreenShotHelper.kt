@@ -191,7 +191,7 @@ class ScreenShotHelper {
                     val saveToFileBoolean = saveToFile(activity, cropBitmap)
                     if (saveToFileBoolean) {
                         // This path string must match the one saveToFile builds.
-                        callback.ScreenShotBitmap(activity.externalCacheDir?.absolutePath + "temp.jpg")
+                        callback.ScreenShotBitmap(activity.externalCacheDir?.absolutePath + File.separator + "temp.jpg")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -210,7 +210,7 @@ class ScreenShotHelper {
     }
 
     private fun saveToFile(context: Context, bitmap: Bitmap?): Boolean {
-        val file = File(context.externalCacheDir?.absolutePath + "temp.jpg")
+        val file = File(context.externalCacheDir?.absolutePath + File.separator + "temp.jpg")
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)

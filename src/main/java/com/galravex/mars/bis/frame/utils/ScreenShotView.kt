@@ -3,7 +3,7 @@ package com.galravex.mars.bis.frame.utils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import com.galravex.mars.bis.frame.file.FileUtils
+import com.galravex.mars.lib.common.utils.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -17,7 +17,7 @@ fun router(): ARouter {
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    val fileServer = FileServerProvider.getMFileServer()
+    val fileServer = FileServerProvider.mFileServer
     ARouter.init(fileServer?.context())
     return ARouter.getInstance()
 }

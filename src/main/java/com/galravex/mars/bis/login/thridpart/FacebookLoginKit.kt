@@ -165,7 +165,7 @@ class FacebookLoginKit(loginButton: LoginButton) : KitViewModel(ThirdKitType.FAC
                 email = `object`.optString(REQUEST_FIELD_EMAIL, "")
                 birthday = `object`.optString(REQUEST_FIELD_BIRTHDAY, "")
                 val genderTmp = `object`.optString(REQUEST_FIELD_GENDER, "")
-                gender = genderTmp.parse()
+                gender = parse(genderTmp)
                 country = `object`.optString(REQUEST_FIELD_LOCALE, "")
                 // A missing or malformed ids_for_business section is only logged. Entries parsed
                 // before the error are kept and the account is still reported.

@@ -476,7 +476,7 @@ object Utils {
 
     @Throws(IOException::class)
     fun copy(ins: InputStream?, out: FileOutputStream) {
-        var len: Int
+        var len = 0
         val buffer = ByteArray(1024)
         // A null stream writes nothing and leaves the file empty. Otherwise the stream is copied
         // in 1024-byte chunks until read returns -1.
@@ -498,7 +498,7 @@ object Utils {
 
     fun getCountryCode(country: String): Int {
         var countryCode = 0
-        val str = country.toUpperCase(Locale.getDefault())
+        val str = country.uppercase(Locale.getDefault())
         // The server country list is loaded on first use if it is empty. The match compares
         // upper-cased text and gives 0 when nothing matches.
         if(ServerConfig.instance.countrys.size() == 0){

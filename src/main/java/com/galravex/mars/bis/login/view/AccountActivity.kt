@@ -77,7 +77,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>(ActivityAccountBind
                 ToastUtils.showToast(R.string.age_too_young, 0);
             }
             else -> {
-                val blackServer = LoginProvider.getBlackServer()
+                val blackServer = LoginProvider.blackServer
 
                 // When the block server reports tips for this code, nothing else is done here; a
                 // null block server falls through to the checks below.

@@ -79,9 +79,9 @@ class AccountGenderFragment :
                     // The choices are stored on the view model before the account is read and the
                     // sign-up request is sent.
                     viewModel.setGenderOrMatchGender(myMale, matchMale)
-                    viewModel.getRegAccount()
+                    viewModel.regAccount
                     showLoadingDialog()
-                    viewModel.thirdPartSignUp(object : ResultCallback<SignInUser?> {
+                    viewModel.thirdPartSignUp(object : ResultCallback<SignInUser> {
                         // The register event is sent only on success with a non-null user.
                         override fun onSuccess(data: SignInUser?) {
                             data?.let {

@@ -70,7 +70,7 @@ class AccountGuideFragment : BaseFragment<FragmentAccountGuideBinding>(FragmentA
         showLoadingDialog(true)
         // The host activity must be a BaseActivity or this cast throws ClassCastException. The
         // tapped view is passed along with the provider type.
-        viewModel.signIn(requireActivity() as BaseActivity, thirdPart, view)
+        viewModel.signIn(requireActivity() as BaseActivity<*>, thirdPart, view)
     }
 
     private fun thirdPartSignIn(thirdPart: ThirdKitType, info: AccountInfo) {
@@ -91,7 +91,7 @@ class AccountGuideFragment : BaseFragment<FragmentAccountGuideBinding>(FragmentA
                 WebH5Utils.startWebH5Activity(context, WebData().apply {
                     url = getString(urlResId)
                     title = getString(titleResId)
-                    checkToken = false
+                    isCheckToken = false
                 })
             }
         }

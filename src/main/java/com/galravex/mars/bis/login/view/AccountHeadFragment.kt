@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.core.net.toFile
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.hjq.permissions.OnPermissionCallback
@@ -17,10 +16,12 @@ import com.galravex.mars.bis.frame.utils.ToastUtils
 import com.galravex.mars.bis.login.R
 import com.galravex.mars.bis.login.api.LoginUrls
 import com.galravex.mars.bis.login.databinding.FragmentAccountHeadBinding
+import com.galravex.mars.bis.login.utils.Utils
 import com.galravex.mars.bis.login.vm.AccountViewModel
 import com.galravex.mars.lib.common.http.FileHttpRequest
 import com.galravex.mars.lib.common.utils.CoroutineUtils
 import com.galravex.mars.lib.http.kt.KtHttpClient
+import java.io.File
 import kotlinx.coroutines.launch
 
 class AccountHeadFragment : BaseImagePickFragment<FragmentAccountHeadBinding>(FragmentAccountHeadBinding::inflate) {
@@ -76,7 +77,9 @@ class AccountHeadFragment : BaseImagePickFragment<FragmentAccountHeadBinding>(Fr
                     showLoadingDialog()
                     CoroutineUtils.appScope.launch {
                         try {
-                            val result = KtHttpClient.post().param(FileHttpRequest(LoginUrls.updateFile, uri?.toFile())).enqueueT(String::class.java)
+                            // The picked uri may be content://, so its bytes are copied into a cache file first.
+                            val file = File(requireContext().cacheDir, "head_${System.currentTimeMillis()}.jpg").also { f -> Utils.copyFromUri(requireContext(), uri, f) }
+                            val result = KtHttpClient.post().param(FileHttpRequest(LoginUrls.updateFile, file)).enqueueT(String::class.java)
                             // The string returned by the upload is handed to the view model as the
                             // head info.
                             viewModel.saveHeadInfo(result)
@@ -84,6 +87,7 @@ class AccountHeadFragment : BaseImagePickFragment<FragmentAccountHeadBinding>(Fr
                             checkNav()
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            hideLoadingDialog()
                             // A failed upload still moves to the gender step, so choosing a head
                             // image does not block registration.
                             checkNav()

@@ -86,7 +86,7 @@ class SoftKeyboardEventHandle (context: Activity, rootLayout: ViewGroup) {
             }
         }
         activityRootView = context.window.decorView
-            .findViewById(android.R.id.content)
+            .findViewById<View>(android.R.id.content)!!
     }
 
 }

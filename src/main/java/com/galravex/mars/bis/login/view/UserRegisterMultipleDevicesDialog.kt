@@ -8,7 +8,7 @@ import com.galravex.mars.bis.login.R
 import com.galravex.mars.bis.login.databinding.UserRegisterMultipleDevicesBinding
 import com.galravex.mars.lib.resource.StringResourceUtils
 
-class UserRegisterMultipleDevicesDialog(val count: String) :
+class UserRegisterMultipleDevicesDialog(val count: String?) :
     BaseFragmentDialog<UserRegisterMultipleDevicesBinding>({inflater, parent, attachToParent ->
         UserRegisterMultipleDevicesBinding.inflate(inflater, parent, attachToParent)
     }) {

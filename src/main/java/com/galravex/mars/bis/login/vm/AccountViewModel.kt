@@ -189,7 +189,7 @@ class AccountViewModel(app: Application):AndroidViewModel(app) {
      * @param:mBirthday 生日
      * @param:mName 姓名
      */
-    fun setNameOrBirthday(mBirthday: Long, mName: String) {
+    fun setNameOrBirthday(mBirthday: Long, mName: String?) {
         regAccount.birthday = mBirthday
         regAccount.userName = mName
         // The age is recomputed from the same birthday so the two fields stay consistent.
@@ -252,7 +252,7 @@ class AccountViewModel(app: Application):AndroidViewModel(app) {
         )
 
         // The listener is attached before signIn is called, so no early callback is missed.
-        mThirdPart?.onSignInListener = object : KitViewModel.OnSignInListener {
+        mThirdPart?.setOnSignInListener(object : KitViewModel.OnSignInListener {
 
             override fun onAccountInfoCaptured(thirdPart: ThirdKitType, accountInfo: AccountInfo?) {
                 // postValue is used in these callbacks because, unlike .value, it can be called
@@ -296,7 +296,7 @@ class AccountViewModel(app: Application):AndroidViewModel(app) {
                 )
             }
 
-        }
+        })
         mThirdPart?.signIn(thirdPart.code)
 
     }

@@ -15,7 +15,7 @@ abstract class KitViewModel(val thirdPart: ThirdKitType) {
      */
     private var mListener: OnSignInListener? = null
 
-    fun setOnSignInListener(listener: OnSignInListener) {
+    open fun setOnSignInListener(listener: OnSignInListener) {
         mListener = listener
     }
 
@@ -30,7 +30,7 @@ abstract class KitViewModel(val thirdPart: ThirdKitType) {
     abstract fun onSignResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 
     interface OnSignInListener {
-        fun onAccountInfoCaptured(thirdPart: ThirdKitType, info: AccountInfo)
+        fun onAccountInfoCaptured(thirdPart: ThirdKitType, info: AccountInfo?)
         fun onAccountInfoCaptureFailed(thirdPart: ThirdKitType)
         fun onSignInComplete(thirdPart: ThirdKitType)
         fun onSignInFailed(thirdPart: ThirdKitType, failedReason: Int)

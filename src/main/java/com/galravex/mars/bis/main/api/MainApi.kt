@@ -15,7 +15,7 @@ object MainApi {
     fun deleteFriend(friendUserId: String, desc: String): Flow<Boolean> {
         // The Boolean type token lets the client parse the response as a plain Boolean.
         return KtHttpClient.post()
-            .param(obj = DelFiendsReq(userFriendId = friendUserId, reason = desc))
+            .param(paramData = DelFiendsReq(userFriendId = friendUserId, reason = desc))
             .launchFlow(Boolean::class.java, object : TypeToken<Boolean>() {}.type)
     }
 
@@ -29,7 +29,7 @@ object MainApi {
         // Any failure here, including a parse error, returns an empty page instead of throwing.
         return try {
             KtHttpClient.post()
-                .param(obj = param)
+                .param(paramData = param)
                 .enqueueT(PageData::class.java)
         } catch (e: Throwable) {
             // Empty page with hasNext false, so paging stops; for example, a failed request for

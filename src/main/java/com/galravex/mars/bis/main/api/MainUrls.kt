@@ -7,8 +7,8 @@ import com.galravex.mars.lib.common.app.App
  * config changes do not reach these values.
  */
 object MainUrls {
-    private var host: String = App.buildConfigProvider.getHost()
-    private var version: String = App.buildConfigProvider.getVersionName()
+    private var host: String = App.buildConfigProvider.host
+    private var version: String = App.buildConfigProvider.versionName
 
     /**
      * 退出登录

@@ -8,7 +8,7 @@ import com.galravex.mars.lib.common.http.HttpRequest
  * through unchecked.
  */
 data class UserFiendsReq(
-    var userId: String? = App.buildConfigProvider.getUserId(),
+    var userId: String? = App.buildConfigProvider.userId,
     var pageNum: Int,
     var pageSize: Int
 ) : HttpRequest(url = MainUrls.userFiendsList)

@@ -63,7 +63,7 @@ class HistoryListActivity: BaseActivity<ActivityFriendsBinding>(ActivityFriendsB
         binding.back.setOnClickListener { finish() }
         binding.user.setText(R.string.mp_match_his)
         binding.sr.isRefreshing = false
-        vm.getData().observe(this, {
+        vm.data.observe(this, {
             // submitData suspends until the next emission, so each emission is submitted in its
             // own coroutine.
             lifecycleScope.launch { adapter.submitData(it) }

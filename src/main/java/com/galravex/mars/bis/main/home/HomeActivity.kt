@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         // finished without launching SplashActivity, and checkAccount then decides again whether
         // the account page is needed.
         val intent = Intent(this, HomeActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtra(EXTRA_SHOW_SPLASH, false)
         startActivity(intent)
     }
@@ -134,7 +134,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         // always has a matching registration, even when onCreate returns early.
         localBroadcastManager().registerReceiver(logoutReceiver, intentFilter)
 
-        MarsBase.init(application, MarsBase.getProvider())
+        MarsBase.init(application, MarsBase.provider)
 
         // A logout intent finishes this instance and starts a fresh one without the splash, so
         // none of the setup below runs for it.
@@ -216,7 +216,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
      * UserModel also has a current user.
      */
     private fun checkAccount() {
-        val user = mViewModel.user
+        val user = mViewModel.getUser()
         if (!mViewModel.isLoggedIn || user == null) {
             startAccountPage()
             return
@@ -457,8 +457,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         // up.
         if (UserModel.getInstance()
                 .getCurrentUser() != null
-        ) AppsFlyerEventAnalyticsUtils.getInstance().userId =
-            UserModel.getInstance().getCurrentUser()?.userId
+        ) AppsFlyerEventAnalyticsUtils.getInstance().setUserId(
+            UserModel.getInstance().getCurrentUser()?.userId)
 
         // The offer status is rechecked on every resume. init only happens in checkFirstRecharge,
         // for a logged-in user.
@@ -592,7 +592,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
             .launchIn(CoroutineUtils.getAppScope())
 
         // A page size of 20000 fetches the whole black list in one request.
-        val blackListReq = BlackListReq(page = 1, pageSize = 20000)
+        val blackListReq = BlackListReq(pageNum = 1, pageSize = 20000)
         KtHttpClient.post()
             .param(blackListReq)
             .launchFlow(BlackListRes::class.java)

@@ -22,6 +22,9 @@ object SessionManager {
         InAppBilling.getInstance().verifyPurchaseHistory("inapp")
         LogUtils.d("SessionManager", "role：" + currentUser.role)
         UserOnlineStatusManager.startSendHeartbeat()
+        // The alarm heartbeat: init registers its receiver, start sends the first beat.
+        UserOnlineStatusManager.init(App.application)
+        UserOnlineStatusManager.start(currentUser)
         // Local broadcast, delivered only within this app's process, sent before the models below
         // initialise.
         broadcastNewSession()

@@ -102,7 +102,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
     private var mAllMessageLoaded = false
     var isReportFriend = false
 
-    private val mMessageAdapter by lazy { MessageAdapter() }
+    internal val mMessageAdapter by lazy { MessageAdapter() }
 
     private val mMessages = arrayListOf<ChatMessage>()
 
@@ -110,9 +110,9 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
     val translateViewModel by viewModels<TranslateViewModel>()
     private val lodingViewModel by viewModels<UserInfoViewModel>()
 
-    private val searchAnchorViewModel by viewModels<UserSearchAnchorViewModel>()
+    internal val searchAnchorViewModel by viewModels<UserSearchAnchorViewModel>()
 
-    private var chatPeopleData: People? = null
+    internal var chatPeopleData: People? = null
 
     private val mBottomFunctionHolder: BottomFunctionHolder by lazy { BottomFunctionHolder(binding, this, userId) }
 
@@ -145,7 +145,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
         // A null userId is replaced by "0" in the model init, the profile request and the chat id.
         viewModel.initModel(mChatId, userId ?: "0")
 
-        viewModel.getRemoteUserInfoLiveData().observe(this, Observer {
+        viewModel.remoteUserInfoLiveData.observe(this, Observer {
             name = it.nickName
             countryName = it.countryName
             gender = it.gender
@@ -186,11 +186,9 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             people.avatarImg = avatarImg
             people.iconUrl = headImage
             people.role = role
-            // The trailing lambda asks for another anchor. The answer arrives through
-            // otherAnchorLiveData below.
-            CallController.call(this, people, false) {
-                searchAnchorViewModel.getOtherAnchor(people, 0)
-            }
+            // The callback asks for another anchor when this one is busy. The answer arrives
+            // through otherAnchorLiveData below.
+            CallController.call(this, people, false, ChatActivityAnchorCallback(people, this))
         }
 
         searchAnchorViewModel.otherAnchorLiveData.observe(this, Observer { anchor ->
@@ -199,10 +197,8 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             // dialog.
             if (anchor != null) {
                 val dialog = CallOtherAnchorDialog(anchor, {
-                    CallController.call(this, anchor, false) {
-                        searchAnchorViewModel.getOtherAnchor(anchor, 0)
-                    }
-                }) { searchAnchorViewModel.getOtherAnchor(anchor, 0) }
+                    CallController.call(this, anchor, false, ChatActivityAnchorCallback(anchor, this))
+                }) { searchAnchorViewModel.getOtherAnchor(anchor.userId) }
                 dialog.show(supportFragmentManager, "CallOtherAnchor")
             } else {
                 ToastUtils.showToast(this.getResources().getString(R.string.user_status_busy), Toast.LENGTH_SHORT)
@@ -246,7 +242,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
 
         // Result of getConsumeRight: true sends the text still in the input box, false offers to
         // pay.
-        viewModel.isSendConfigLiveData().observe(this) {
+        viewModel.isSendConfigLiveData.observe(this) {
             if (it)
                 sendText(binding.etMessage.text.toString())
             else
@@ -255,7 +251,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
 
         // Pay result. On success the rights are fetched again and the pending text is sent; on
         // failure the chat store opens.
-        viewModel.getUserChatPay().observe(this) {
+        viewModel.userChatPay.observe(this) {
             if (it) {
                 viewModel.getConsumeRight()
                 ToastUtils.showToast(getString(R.string.pay_chat_success), Toast.LENGTH_LONG)
@@ -305,7 +301,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
         if (BlackListModel.getInstance().isBlock(userId)) setReportView()
     }
 
-    private fun setReportView() {
+    internal fun setReportView() {
         binding.containerInput.visibility = GONE
         binding.flChatHaveBeenBlockedContainer.visibility = VISIBLE
         binding.tvChatHaveBeenBlockedText.text = getString(R.string.comm_you_cant_contact_blocked)
@@ -468,7 +464,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
 
     private fun initWhenCreate() {
         // Chat id built from the current user id ("" if unknown) and the peer id ("0" if null).
-        mChatId = ChatUtils.create1V1ChatId(viewModel.getUserData()?.userId
+        mChatId = ChatUtils.create1V1ChatId(viewModel.userData?.userId
                 ?: "", userId ?: "0")
     }
 
@@ -703,7 +699,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Only when more history exists and scrolling has stopped.
-            if (!viewModel.getMAllHistoryLoaded() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (!viewModel.mAllHistoryLoaded && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val llm = recyclerView.layoutManager as LinearLayoutManager
                 // In the reversed list the last position is the oldest message, shown at the top.
                 // Reaching it loads the next older page.
@@ -869,7 +865,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             val message = data as ChatTextMessage
             val msg = message.source
                     ?: ""
-            val translate: String = message.getTranslation()
+            val translate: String = message.translation
                     ?: ""
             val type = message.isTranslation
             if (isSender(data)) {
@@ -932,28 +928,26 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             // Marks the message as translating and redraws at once. The callbacks set the final
             // state and raise the new-translation flag.
             item.translateBtn.setOnClickListener {
-                (message as ChatTextMessage).setTranslation(TranslateType.TRANSLATING)
+                (message as ChatTextMessage).isTranslation = TranslateType.TRANSLATING
                 mMessageAdapter.notifyDataSetChanged()
                 translateViewModel.identifyLanguage(item.itemMsgL.text.toString(), {
-                    message.setTranslation(TranslateType.TRANSLATE_Finish)
-                    message.setLanguage(it.getLanguage())
-                    message.setTranslation(it.getTranslation())
+                    message.isTranslation = TranslateType.TRANSLATE_Finish
+                    message.translation = it
                     Model.getInstance().setNewtranslation(true)
                 }, {
-                    message.setTranslation(TranslateType.TRANSLAT_DEFEAT)
+                    message.isTranslation = TranslateType.TRANSLAT_DEFEAT
                     Model.getInstance().setNewtranslation(true)
                 }) }
 
             item.translate.setOnClickListener {
-                (message as ChatTextMessage).setTranslation(TranslateType.TRANSLATING)
+                (message as ChatTextMessage).isTranslation = TranslateType.TRANSLATING
                 mMessageAdapter.notifyDataSetChanged()
                 translateViewModel.identifyLanguage(item.itemMsgL.text.toString(), {
-                    message.setTranslation(TranslateType.TRANSLATE_Finish)
-                    message.setLanguage(it.getLanguage())
-                    message.setTranslation(it.getTranslation())
+                    message.isTranslation = TranslateType.TRANSLATE_Finish
+                    message.translation = it
                     Model.getInstance().setNewtranslation(true)
                 }, {
-                    message.setTranslation(TranslateType.TRANSLAT_DEFEAT)
+                    message.isTranslation = TranslateType.TRANSLAT_DEFEAT
                     Model.getInstance().setNewtranslation(true)
                 }) }
 

@@ -17,7 +17,7 @@ class `ChatActivity$$ARouter$$Autowired` : ISyringe{
         substitute.userId=if (substitute.intent.extras == null) substitute.userId else substitute.intent.extras!!.getString("userId",substitute.userId)
         // getIntExtra falls back to the current value on a missing key, so no null check on extras
         // is needed.
-        substitute.age=substitute.intent.getIntExtra("age",substitute.age)
+        substitute.age=substitute.intent.getIntExtra("age",substitute.age ?: 18)
         substitute.headImage=if (substitute.intent.extras == null) substitute.headImage else substitute.intent.extras!!.getString("headImage",substitute.headImage)
         substitute.avatarImg=if (substitute.intent.extras == null) substitute.avatarImg else substitute.intent.extras!!.getString("avatarImg",substitute.avatarImg)
         substitute.name=if (substitute.intent.extras == null) substitute.name else substitute.intent.extras!!.getString("name",substitute.name)

@@ -8,7 +8,7 @@ internal class ChatActivityMsgHolderBindData2Failure(
 ) : () -> Unit {
     override fun invoke() {
         // On failure only the status is set, then the whole list is redrawn.
-        chatTextMessage.setTranslation(TranslateType.TRANSLAT_DEFEAT)
+        chatTextMessage.isTranslation = TranslateType.TRANSLAT_DEFEAT
         activity.mMessageAdapter.notifyDataSetChanged()
     }
 }

@@ -8,7 +8,7 @@ internal class ChatActivityMsgHolderBindData3Failure(
 ) : () -> Unit {
     override fun invoke() {
         // Marks the translation as failed and redraws every row, not just this one.
-        chatTextMessage.setTranslation(TranslateType.TRANSLAT_DEFEAT)
+        chatTextMessage.isTranslation = TranslateType.TRANSLAT_DEFEAT
         activity.mMessageAdapter.notifyDataSetChanged()
     }
 }

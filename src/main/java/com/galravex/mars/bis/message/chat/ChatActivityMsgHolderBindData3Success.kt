@@ -7,8 +7,8 @@ internal class ChatActivityMsgHolderBindData3Success(
     private val chatTextMessage: ChatTextMessage, private val activity: ChatActivity
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
-        chatTextMessage.setTranslation(TranslateType.TRANSLATE_Finish)
-        chatTextMessage.setTranslation(p1)
+        chatTextMessage.isTranslation = TranslateType.TRANSLATE_Finish
+        chatTextMessage.translation = p1
         // The refresh comes last so the row shows both the finished status and the text.
         activity.mMessageAdapter.notifyDataSetChanged()
     }

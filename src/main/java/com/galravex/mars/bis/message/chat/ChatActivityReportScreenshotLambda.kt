@@ -31,7 +31,7 @@ internal class ChatActivityReportScreenshotLambda(
                             // view update and flag below run regardless.
                             activity.chatPeopleData?.userId?.let {
                                 MarsIMSDK.getMarsIMSendPeerMsgImpl()?.sendReportMsg(
-                                    it, App.getBuildConfigProvider().getUserId(),
+                                    it, App.buildConfigProvider.userId,
                                     activity.chatPeopleData!!
                                 )
 

@@ -2,9 +2,14 @@ package com.galravex.mars.bis.message.chat
 
 import android.app.Application
 import android.text.TextUtils
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.galravex.mars.bis.frame.business.EnumReportSource
+import com.galravex.mars.bis.frame.business.ReportReasonData
+import com.galravex.mars.bis.frame.business.ReportReasonRequest
+import com.galravex.mars.bis.frame.business.ReportReasonUrls
 import com.galravex.mars.bis.frame.business.user.ConsumesRight
 import com.galravex.mars.bis.frame.business.user.UserApi
 import com.galravex.mars.bis.frame.business.user.UserInfoList
@@ -12,7 +17,10 @@ import com.galravex.mars.bis.frame.business.user.UserModel
 import com.galravex.mars.bis.frame.business.user.UserSettleReq
 import com.galravex.mars.bis.frame.business.user.UserUrls
 import com.galravex.mars.bis.frame.ui.BaseViewModel
+import com.galravex.mars.bis.frame.utils.ScreenShotView
+import com.galravex.mars.bis.message.R
 import com.galravex.mars.bis.message.data.ConsumeRightsData
+import com.galravex.mars.bis.message.databinding.ActivityChatBinding
 import com.galravex.mars.bis_im.MarsIMSDK
 import com.galravex.mars.bis_im.bus.ChatMessage
 import com.galravex.mars.bis_im.bus.ChatTextMessage
@@ -22,12 +30,16 @@ import com.galravex.mars.bis_im.interfaces.MessageListener
 import com.galravex.mars.bis_im.model.ChatModel
 import com.galravex.mars.bis_im.model.Model
 import com.galravex.mars.bis_im.utils.ChatUtils
+import com.galravex.mars.lib.common.app.App
 import com.galravex.mars.lib.common.data.People
+import com.galravex.mars.lib.common.http.FileHttpRequest
 import com.galravex.mars.lib.common.livedata.SingleLiveData2
 import com.galravex.mars.lib.common.utils.CoroutineUtils
 import com.galravex.mars.lib.common.utils.LogUtils
+import com.galravex.mars.lib.common.utils.ThreadUtils
 import com.galravex.mars.lib.http.kt.KtHttpClient
 import com.galravex.mars.lib.http.kt.exception.KtException
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -178,7 +190,7 @@ class ChatViewModel(app: Application) : BaseViewModel(app) {
      * 接收到聊天消息
      */
     val listener = object : MessageListener {
-        override fun handMessage(list: MutableList<ChatMessage>): Boolean {
+        override fun handMessage(list: List<ChatMessage>): Boolean {
             // True when at least one message in the batch belongs to the open chat.
             var isHand = false
             list.forEach {
@@ -235,7 +247,7 @@ class ChatViewModel(app: Application) : BaseViewModel(app) {
             id, System.currentTimeMillis(),
             MarsIMMessageType.ChatType.TEXT.type
         )
-        textMessage.read = true
+        textMessage.isRead = true
         val chatMessage = textMessage as ChatMessage
         // Stored locally and marked read before sending so the sender's own message appears at
         // once.
@@ -268,6 +280,43 @@ class ChatViewModel(app: Application) : BaseViewModel(app) {
                     blackUser.postValue(true)
                 }
             }.launchIn(httpScope)
+    }
+
+    fun addBlackList(userId: String?) {
+        userId?.let { blackUser(it) }
+    }
+
+    /**
+     * Reports the chat peer with the reason code picked in ReportDialog and a screenshot of the
+     * page (source CHAT), then sends the IM report message; its send result puts the peer on the
+     * black list. The input row gives way to the blocked text once the report is accepted.
+     */
+    fun report(reason: String, binding: ActivityChatBinding, activity: ChatActivity) {
+        val remoteUserId = remoteUserId ?: return
+        val people = activity.chatPeopleData ?: return
+        val screenshotPath = ScreenShotView().shotActivity(activity)
+        loadingData.postValue(true)
+        CoroutineUtils.appScope.launch {
+            try {
+                val screenshotUrl = screenshotPath?.let {
+                    KtHttpClient.post().param(FileHttpRequest(ReportReasonUrls.updateFile, File(it)))
+                        .enqueueT(String::class.java)
+                }
+                KtHttpClient.post()
+                    .param(ReportReasonRequest(ReportReasonData(remoteUserId, EnumReportSource.CHAT.code, "", reason, screenshotUrl)))
+                    .enqueueT(String::class.java)
+                MarsIMSDK.getMarsIMSendPeerMsgImpl()?.sendReportMsg(remoteUserId, App.buildConfigProvider.userId, people, 1)
+                ThreadUtils.runOnMainThread {
+                    binding.containerInput.visibility = View.GONE
+                    binding.flChatHaveBeenBlockedContainer.visibility = View.VISIBLE
+                    binding.tvChatHaveBeenBlockedText.text = activity.getString(R.string.comm_you_cant_contact_blocked)
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            } finally {
+                loadingData.postValue(false)
+            }
+        }
     }
 
     override fun onCleared() {

@@ -218,10 +218,10 @@ class MessageFragment : BaseFragment<HomeFragmentMessageBinding>(HomeFragmentMes
         // changes.
         CommonDataLiveData.aiConfig.value?.let {
             binding.rlEmptyLayout.visibility = View.GONE
-            view.findViewById<TextView>(R.id.name).text = it.aiInfo?.aiName
-            view.findViewById<TextView>(R.id.num).visibility = View.GONE
-            view.findViewById<TextView>(R.id.info).text = requireContext().getString(R.string.ai_mate_dscrpt)
-            MarsImageLoader.displayImage(view.findViewById<ImageView>(R.id.head), it.aiInfo?.aiHead, UserUtils.getGenderDefaultIcon(1))
+            view.findViewById<TextView>(R.id.name)!!.text = it.aiInfo?.aiName
+            view.findViewById<TextView>(R.id.num)!!.visibility = View.GONE
+            view.findViewById<TextView>(R.id.info)!!.text = requireContext().getString(R.string.ai_mate_dscrpt)
+            MarsImageLoader.displayImage(view.findViewById<ImageView>(R.id.head)!!, it.aiInfo?.aiHead, UserUtils.getGenderDefaultIcon(1))
             // Removing every header before adding keeps this single inflated view from being
             // attached twice.
             chatListAdapter?.removeAllHeaderView()
@@ -242,11 +242,11 @@ class MessageFragment : BaseFragment<HomeFragmentMessageBinding>(HomeFragmentMes
         CommonDataLiveData.aiConfig.observe(this) {
             if (it?.aiInfo != null) {
                 binding.rlEmptyLayout.visibility = View.GONE
-                view.findViewById<TextView>(R.id.name).text = it.aiInfo?.aiName
-                view.findViewById<TextView>(R.id.num).visibility = View.GONE
-                view.findViewById<TextView>(R.id.info).text = requireContext().getString(R.string.ai_mate_dscrpt)
+                view.findViewById<TextView>(R.id.name)!!.text = it.aiInfo?.aiName
+                view.findViewById<TextView>(R.id.num)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.info)!!.text = requireContext().getString(R.string.ai_mate_dscrpt)
                 MarsImageLoader.displayImage(
-                    view.findViewById<ImageView>(R.id.head),
+                    view.findViewById<ImageView>(R.id.head)!!,
                     it.aiInfo?.aiHead,
                     UserUtils.getGenderDefaultIcon(1)
                 )

@@ -20,7 +20,7 @@ class BlackListAdapter constructor(
         LogUtils.d("BlackListAdapter", "people：$item")
         val view = holder.getView<CircleImageView>(R.id.head)
         // Ring colour and fallback icon are both keyed by gender.
-        view.strokeColor = UserUtils.getGenderColor(item.gender)
+        view.setStrokeColor(UserUtils.getGenderColor(item.gender))
         MarsImageLoader.displayImage(view,item.iconUrl,UserUtils.getGenderDefaultIcon(item.gender))
         holder.setText(R.id.user_name,item.nickName)
         // Raw gender and country name joined by a comma, e.g. "1,France".

@@ -24,7 +24,7 @@ class BlackListViewModel : ViewModel() {
                     .map {
                     }
                     .onCompletion {
-                        people.blacked = false
+                        people.isBlacked = false
                         remove.postValue(people)
                     }
                     .launchIn(CoroutineUtils.appScope)

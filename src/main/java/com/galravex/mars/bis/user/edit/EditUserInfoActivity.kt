@@ -48,6 +48,11 @@ import com.galravex.mars.lib.common.utils.LogUtils
 import java.io.File
 
 /**
+ * Java-style getter form of BaseActivity.binding, as this screen reads it.
+ */
+private fun EditUserInfoActivity.getBinding() = binding
+
+/**
  * Profile editing screen: the head image is slot 0, and photo and video slots are kept in
  * imageList. It is also the callback target for slot taps and file uploads.
  */
@@ -95,8 +100,8 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
     private fun initListener() {
         x = 3f
         y = 4f
-        val gender = if (UserModel.getInstance().currentUser?.gender == 1) getString(R.string.guy) else getString(R.string.girl)
-        getBinding().aboutLayout.etName.setText(UserModel.getInstance().currentUser?.nickName)
+        val gender = if (UserModel.instance.getCurrentUser()?.gender == 1) getString(R.string.guy) else getString(R.string.girl)
+        getBinding().aboutLayout.etName.setText(UserModel.instance.getCurrentUser()?.nickName)
         getBinding().aboutLayout.tvGender.text = gender
 
 
@@ -130,8 +135,8 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
         // as selected. All others are cleared, so at most one item is flagged.
         viewModel.avatarList.observe(this) {
             for (avatarData in it) {
-                if (avatarData.id == UserModel.getInstance().currentUser?.avatarId) {
-                    viewModel.setSelectData(avatarData)
+                if (avatarData.id == UserModel.instance.getCurrentUser()?.avatarId) {
+                    viewModel.selectData = avatarData
                     avatarData.isUse = true
                 } else {
                     avatarData.isUse = false
@@ -152,7 +157,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
             }
         }
 
-        viewModel.getErrorSubmit().observe(this) {
+        viewModel.errorSubmit.observe(this) {
             hideLoadingDialog()
             if (it == true) {
                 finish()
@@ -201,7 +206,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
                 } else {
                     selectAvatarData.isUse = false
                     avatarData.isUse = true
-                    viewModel.setSelectData(avatarData)
+                    viewModel.selectData = avatarData
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -209,7 +214,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
             // above always leaves a selection.
             if (viewModel.selectData == null) {
                 avatarData.isUse = true
-                viewModel.setSelectData(avatarData)
+                viewModel.selectData = avatarData
                 adapter.notifyDataSetChanged()
             }
             viewModel.updateAvatar(avatarData.id, avatarData.imageUrl)
@@ -246,7 +251,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
 
         // Slots with no entry in the progress map get no observer.
         for (entry in 1..8) {
-            viewModel.getProgressLiveData2()[entry]?.observe(this) {
+            viewModel.progressLiveData2[entry]?.observe(this) {
                 imageList[entry]?.setLoadProgress(it)
             }
         }
@@ -255,7 +260,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
             ToastUtils.showLong(R.string.pfp_profile_upload_failed)
         }
 
-        if (UserModel.getInstance().mCurrentUser?.gender == 1) {
+        if (UserModel.instance.mCurrentUser?.gender == 1) {
             getBinding().aboutLayout.tvGender.text = getString(R.string.guy)
         } else {
             getBinding().aboutLayout.tvGender.text = getString(R.string.girl)
@@ -295,7 +300,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
                         // warning icon and marks the form as changed.
                         getBinding().aboutLayout.etName.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                                Log.d(TAG, "beforeTextChanged ${viewModel.isNewFile()}")
+                                Log.d(TAG, "beforeTextChanged ${viewModel.isNewFile}")
                             }
 
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -304,7 +309,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
                             override fun afterTextChanged(s: Editable?) {
                                 getBinding().aboutLayout.etName.setTextColor(resources.getColor(R.color.black))
                                 getBinding().aboutLayout.ivNameWarning.visibility = View.GONE
-                                viewModel.setNewFile(true)
+                                viewModel.isNewFile = true
                             }
                         })
                     } else if (userTextBean.status == 0) {
@@ -324,7 +329,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
                             override fun afterTextChanged(s: Editable?) {
                                 getBinding().aboutLayout.etBio.setTextColor(resources.getColor(R.color.black))
                                 getBinding().aboutLayout.ivBioWarning.visibility = View.GONE
-                                viewModel.setNewFile(true)
+                                viewModel.isNewFile = true
                             }
                         })
                     } else if (userTextBean.status == 0) {
@@ -344,7 +349,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            viewModel.setNewFile(true)
+            viewModel.isNewFile = true
         }
     }
 
@@ -515,8 +520,8 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
      * page closes at once.
      */
     private fun exitPage() {
-        Log.d(TAG, "isNewFile ${viewModel.isNewFile()}")
-        if (viewModel.isNewFile()) {
+        Log.d(TAG, "isNewFile ${viewModel.isNewFile}")
+        if (viewModel.isNewFile) {
             BaseDialog(this).setTitleText(R.string.user_edit_save_title).setContent(R.string.user_edit_user).setCancelListener {
                 it.dismiss()
             }.setConfirm {

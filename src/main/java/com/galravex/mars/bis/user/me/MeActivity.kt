@@ -74,7 +74,7 @@ class MeActivity : BaseActivity<UserMeActivityBinding>(UserMeActivityBinding::in
                 }
                 // For example, age 25, countryName "Chile" and userId 1001 give "25,Chile,1001".
                 userInfo.text = "${it.age},${it.countryName},${it.userId}"
-                head.strokeColor = UserUtils.getGenderColor(it.gender)
+                head.setStrokeColor(UserUtils.getGenderColor(it.gender))
                 MarsImageLoader.displayImageNoPlaceHolder(userSmallHead, it.iconUrl)
                 coinsValue.text = "${it.coinBalance}"
                 // Prefer the locally cached avatar file, otherwise load the remote one with a gender placeholder
@@ -122,7 +122,7 @@ class MeActivity : BaseActivity<UserMeActivityBinding>(UserMeActivityBinding::in
         binding.clUserLiveMeStoreContainer.setOnClickListener {
             // Debug builds open the test host and release builds the live one.
             val url =
-                if (App.buildConfigProvider.isDebug()) USER_LIVE_NVG_INCOME_TEST else USER_LIVE_NVG_INCOME
+                if (App.buildConfigProvider.isDebug) USER_LIVE_NVG_INCOME_TEST else USER_LIVE_NVG_INCOME
             WebH5Utils.startWebH5Activity(
                 this@MeActivity, WebData().apply {
                     this.url = url
@@ -231,7 +231,7 @@ class MeActivity : BaseActivity<UserMeActivityBinding>(UserMeActivityBinding::in
                 for (data in languages) {
                     // TextUtils.equals treats two nulls as equal, so a null code matches a null
                     // app language.
-                    if (TextUtils.equals(data.code, App.buildConfigProvider.getAppLanguage())) {
+                    if (TextUtils.equals(data.code, App.buildConfigProvider.appLanguage)) {
                         language = StringResourceUtils.stringFormat(
                             this@MeActivity.getString(meItem.name),
                             data.name
@@ -258,7 +258,7 @@ class MeActivity : BaseActivity<UserMeActivityBinding>(UserMeActivityBinding::in
                             url = this@MeActivity.resources.getString(com.galravex.mars.bis.login.R.string.url_privacy_policy)
                             title = getString(R.string.prof_menu_privacy_doc)
                             // Both document pages open with checkToken turned off.
-                            checkToken = false
+                            isCheckToken = false
                         })
                     }
 
@@ -266,7 +266,7 @@ class MeActivity : BaseActivity<UserMeActivityBinding>(UserMeActivityBinding::in
                         WebH5Utils.startWebH5Activity(this@MeActivity, WebData().apply {
                             url = this@MeActivity.resources.getString(com.galravex.mars.bis.login.R.string.url_terms_of_service)
                             title = getString(R.string.prof_menu_terms_doc)
-                            checkToken = false
+                            isCheckToken = false
                         })
                     }
 

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 class UserViewModel(app: Application) : AndroidViewModel(app) {
 
-    val anchorReportData = MutableLiveData<UserLiveReport?>()
+    val anchorReportData = MutableLiveData<UserLiveReport>()
 
     //用户数据
-    val userData = UserModel.getUserData()
+    val userData = UserModel.userData
 
 
     /**
@@ -28,15 +28,15 @@ class UserViewModel(app: Application) : AndroidViewModel(app) {
 
         // The user is read once, before the coroutine starts, so the check below applies to
         // whoever was signed in at call time.
-        val cur = UserModel.getInstance()?.mCurrentUser
+        val cur = UserModel.instance.mCurrentUser
 
-        CoroutineUtils.getAppScope().launch {
+        CoroutineUtils.appScope.launch {
 
             // Nothing is requested when no user is signed in or the user has no userId.
             if (cur != null && cur.userId != null) {
                 try {
                     val response = KtHttpClient.post().param(UserInfoReq()).enqueueT(SignInUser::class.java)
-                    UserModel.getInstance()!!.updateUser(response, response.coinBalance)
+                    UserModel.instance.updateUser(response, response.coinBalance)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

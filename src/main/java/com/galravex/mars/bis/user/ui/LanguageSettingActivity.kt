@@ -95,7 +95,7 @@ class LanguageSettingActivity : BaseActivity<AppLanguageSettingActivityBinding>(
                 // language; choosing the same language just returns home.
                 if(!TextUtils.equals(code,App.buildConfigProvider.appLanguage)){
                     LogUtils.d("LanguageSettingActivity", "setup language code："+code)
-                    AutoTranslateUtills.setChangeLanguage(true)
+                    AutoTranslateUtills.changeLanguage = true
                     LanguageSetting.setLanguage(this, Locale(code))
                 }
             }

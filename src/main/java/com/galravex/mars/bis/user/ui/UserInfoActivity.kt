@@ -47,7 +47,7 @@ import kotlin.concurrent.thread
 
 class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityBinding::inflate) {
     companion object {
-        val IntentKey_USER_ID = "userId"
+        val intentKey_USER_ID = "userId"
     }
     private val viewModel by viewModels<UserInfoViewModel>()
     private val searchAnchorViewModel by viewModels<UserSearchAnchorViewModel>()
@@ -62,8 +62,8 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
         // Posted values reach observers on the main thread later. The observer registered in
         // handleViewModelObserve still receives this id, because LiveData hands the latest value
         // to new observers.
-        viewModel.intentExtraLiveData.postValue(intent.getStringExtra(IntentKey_USER_ID))
-        remoteUserId = intent.getStringExtra(IntentKey_USER_ID)
+        viewModel.intentExtraLiveData.postValue(intent.getStringExtra(intentKey_USER_ID))
+        remoteUserId = intent.getStringExtra(intentKey_USER_ID)
         handleViewModelObserve()
         binding.closeIv.setOnClickListener {
             finish()
@@ -206,7 +206,7 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
         })
 
 
-        val photoUnlockData = UserModel.instance.photoUnlockData
+        val photoUnlockData = UserModel.instance.getPhotoUnlockData()
         // freeTime is in hours and defaults to 5. For example, with an account created 3 hours ago
         // and len 5, the limited-free text shows. With an account created 6 hours ago, the gold
         // price text shows.
@@ -238,9 +238,9 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
         searchAnchorViewModel.otherAnchorLiveData.observe(this) {
             LogUtils.d(PhoneCallController.TAG, "userInfo推荐的主播信息：$it")
             if (it != null) {
-                CallOtherAnchorDialog(it, callBack = {
+                CallOtherAnchorDialog(it, confirmListener = {
                     CallController.call(this, it, true)
-                }, viewMoreCallBack = {
+                }, closeListener = {
                     router().build("/main/home")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .withBoolean("isFromCall", true)
@@ -292,7 +292,7 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
                     }
                 }
                 if (dataImg.size > 0) {
-                    binding.showImageView.setRemoteName(remoteName)
+                    binding.showImageView.remoteName = remoteName
                     binding.showImageView.setListDatas(dataImg)
                     binding.showImageView.visibility = View.VISIBLE
                     // isGetLock is set only after the first lock-status request, when images
@@ -433,7 +433,7 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
     private fun sendItemClickEvent(mData: People?) {
         val maps = HashMap<String, Any>()
         val userModel = UserModel.instance
-        maps["user_id"] = userModel.currentUser!!.userId
+        maps["user_id"] = userModel.getCurrentUser()!!.userId
         maps["target_user_id"] = mData?.userId.toString()
         maps["feeds_anchor_click_time"] = System.currentTimeMillis()
         // The session id is filled with the target user's id.

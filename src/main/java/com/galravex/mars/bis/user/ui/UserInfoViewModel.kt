@@ -59,7 +59,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                 val type = object : TypeToken<MutableList<People>>(){}.type
                 val resultList = KtHttpClient.post()
                     .param(UserInfoList(list))
-                    .enqueueT<People>(People::class.java, type)
+                    .enqueueT<People>(People::class.java, type) as MutableList<People>
 
                 // The request sends a single id, so only the first returned profile is used. An
                 // empty or null result leaves the current value unchanged.
@@ -76,7 +76,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
         CoroutineUtils.appScope.launch {
             try {
                 val labelList = mutableListOf<LabelBean.TypeDataBean>()
-                val result = KtHttpClient.post().param(GetLabelData()).enqueueT<LabelBean>(LabelBean::class.java)
+                val result = KtHttpClient.post().param(GetLabelData()).enqueueT<LabelBean>(LabelBean::class.java) as MutableList<LabelBean>
                 // The profile is read at call time. If getUserInfo has not yet delivered it, every
                 // match below is skipped and an empty list is posted.
                 val userInfo = userInfoLiveData.value
@@ -132,7 +132,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
 
                 val userMediaInfo = KtHttpClient.post()
                     .param(GetUserMediaInfoReq(userInfo.userId))
-                    .enqueueT<UserMediaInfoData>(UserMediaInfoData::class.java)
+                    .enqueueT<UserMediaInfoData>(UserMediaInfoData::class.java) as MutableList<UserMediaInfoData>
                 uerMediaInfoLiveData.postValue(userMediaInfo)
             } catch (e: KtException) {
             }
@@ -146,7 +146,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
             return
         }
 
-        val userPhotoLockReq = UserPhotoLockReq(remoteUserId = remoteUserId)
+        val userPhotoLockReq = UserPhotoLockReq(targetUserId = remoteUserId)
         val type = object : TypeToken<Boolean>() {}.type
         KtHttpClient.post()
             .param(userPhotoLockReq)
@@ -162,7 +162,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
     fun pay(remoteUserId: String) {
         loadingData.postValue(true)
 
-        val userPhotoLockReq = UserSettleReq(5, remoteUserId = remoteUserId)
+        val userPhotoLockReq = UserSettleReq(5, targetUserId = remoteUserId)
         KtHttpClient.post()
             .param(userPhotoLockReq)
             .launchFlow<JsonObject>(JsonObject::class.java)
@@ -171,7 +171,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                 LogUtils.d("UserInfoActivity", "photo pay result：$it, balance：$balance")
                 // A negative balance leaves the stored gold as it is. Success is still posted.
                 if (balance >= 0) {
-                    UserModel.getInstance().updateGold(balance)
+                    UserModel.instance.updateGold(balance)
                 }
                 userPhotoPay.postValue(true)
             }.onCompletion {

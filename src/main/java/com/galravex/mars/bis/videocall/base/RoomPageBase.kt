@@ -26,7 +26,7 @@ interface RoomPageBase : PageBase {
     fun hideFreeChatHint()
 
     /* -----------------------主要用于点击事件拦截------------------------------*/
-    fun dispatchTouchEventMars(ev: MotionEvent)
+    fun dispatchTouchEventMars(ev: MotionEvent?)
 
     /*-------------------返回键------------------*/
     fun onMarsBackPressed(): Boolean
@@ -59,7 +59,7 @@ interface RoomPageBase : PageBase {
     /**
      * 发送礼物
      */
-    fun sendGift(gift: Gift)
+    fun sendGift(gift: Gift?)
 
     /**
      * The return type is non-null, so implementations must always be able to supply a Context.

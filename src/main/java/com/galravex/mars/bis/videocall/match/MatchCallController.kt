@@ -89,13 +89,13 @@ object MatchCallController {
     }
     private val videoChannelMsgListener =
         object : MarsVideoChannelReceiveMatchMsgListenerImpl() {
-            override fun onLocalInvitationReceivedByPeer(matchData: MarsIMMatchCallMsgData?) {
+            override fun onLocalInvitationReceivedByPeer(matchData: MarsIMMatchCallMsgData) {
                 super.onLocalInvitationReceivedByPeer(matchData)
                 LogUtils.d(TAG, "对方已收到消息")
                 stopTimeOutTask()
             }
 
-            override fun onLocalInvitationFailure(matchData: MarsIMMatchCallMsgData?) {
+            override fun onLocalInvitationFailure(matchData: MarsIMMatchCallMsgData) {
                 super.onLocalInvitationFailure(matchData)
                 LogUtils.d(TAG, "发送匹配邀请 onLocalInvitationFailure")
                 sendEnd(matchData, CallEndReason.INVITATION_FAILURE)
@@ -104,13 +104,13 @@ object MatchCallController {
             /**
              * 对方拒绝邀请
              */
-            override fun onLocalInvitationRefused(matchData: MarsIMMatchCallMsgData?) {
+            override fun onLocalInvitationRefused(matchData: MarsIMMatchCallMsgData) {
                 super.onLocalInvitationRefused(matchData)
                 LogUtils.d(TAG, "接收匹配邀请 onLocalInvitationRefused")
                 sendEnd(matchData, CallEndReason.INVITATION_REFUSE_CALLEE)
             }
 
-            override fun onLocalInvitationCanceled(matchData: MarsIMMatchCallMsgData?) {
+            override fun onLocalInvitationCanceled(matchData: MarsIMMatchCallMsgData) {
                 super.onLocalInvitationCanceled(matchData)
                 LogUtils.d(TAG, "接收匹配邀请 onLocalInvitationCanceled")
                 sendEnd(matchData, CallEndReason.INVITATION_CANCEL_CALLER)
@@ -118,7 +118,7 @@ object MatchCallController {
 
             // The timer is stopped even when matchData is null; listeners are only told when it is
             // not null.
-            override fun onLocalInvitationAccepted(matchData: MarsIMMatchCallMsgData?) {
+            override fun onLocalInvitationAccepted(matchData: MarsIMMatchCallMsgData) {
                 super.onLocalInvitationAccepted(matchData)
                 stopTimeOutTask()
                 if (matchData != null) {
@@ -129,25 +129,25 @@ object MatchCallController {
                 }
             }
 
-            override fun onRemoteInvitationCanceled(matchData: MarsIMMatchCallMsgData?) {
+            override fun onRemoteInvitationCanceled(matchData: MarsIMMatchCallMsgData) {
                 super.onRemoteInvitationCanceled(matchData)
                 LogUtils.d(TAG, "接收电话邀请 onRemoteInvitationCanceled")
                 sendEnd(matchData, CallEndReason.INVITATION_CANCEL_CALLER)
             }
 
-            override fun onRemoteInvitationRefused(matchData: MarsIMMatchCallMsgData?) {
+            override fun onRemoteInvitationRefused(matchData: MarsIMMatchCallMsgData) {
                 super.onRemoteInvitationRefused(matchData)
                 LogUtils.d(TAG, "接收电话邀请 onRemoteInvitationRefused")
                 sendEnd(matchData, CallEndReason.INVITATION_REFUSE_CALLEE)
             }
 
-            override fun onRemoteInvitationFailure(matchData: MarsIMMatchCallMsgData?) {
+            override fun onRemoteInvitationFailure(matchData: MarsIMMatchCallMsgData) {
                 super.onRemoteInvitationFailure(matchData)
                 LogUtils.d(TAG, "接收电话邀请 onRemoteInvitationFailure")
                 sendEnd(matchData, CallEndReason.INVITATION_FAILURE)
             }
 
-            override fun onRemoteInvitationAccepted(matchData: MarsIMMatchCallMsgData?) {
+            override fun onRemoteInvitationAccepted(matchData: MarsIMMatchCallMsgData) {
                 super.onRemoteInvitationAccepted(matchData)
                 stopTimeOutTask()
                 matchData?.let {
@@ -234,12 +234,12 @@ object MatchCallController {
      * Always returns true, whichever branch runs.
      */
     fun onIncomingCall(callMatchMessage: MarsIMMatchCallMsgData): Boolean {
-        LogUtils.d(TAG, "onIncomingCall() ->" + "当前用户状态:" + UserOnlineStatusManager.currentState)
+        LogUtils.d(TAG, "onIncomingCall() ->" + "当前用户状态:" + UserOnlineStatusManager.getCurrentState())
         // init runs before the status check so the refuse branch below has currentMatchData and
         // isCaller = false when it sends the refuse message.
         init(false, callMatchMessage)
         // Any status other than 1 takes the refuse branch.
-        if (UserStatusModel.getUserOnlineStatus() == 1) {
+        if (UserStatusModel.userOnlineStatus == 1) {
             val activity = TaskStack.getCurrentActivity()
             if (activity != null) {
                 if (!activity.isFinishing && !activity.isDestroyed) {
@@ -250,7 +250,7 @@ object MatchCallController {
                         UserOnlineStatusManager.setOnline(2)
                         CallTipsTop3sDialog(
                             callMatchMessage.headImg,
-                            callMatchMessage.userName + "\n" + "Match Call is coming…", callMatchMessage.gender,
+                            callMatchMessage.userName + "\n" + "Match Call is coming…", callMatchMessage.gender ?: 0,
                             object : ResultCallback<Boolean> {
                                 override fun onSuccess(data: Boolean?) {
                                     //启动匹配视频界面
@@ -418,7 +418,7 @@ object MatchCallController {
         destroy(currentMatchData)
     }
 
-    private fun sendMsg(channelId: String?, remoteUserId: String, content: String) {
+    private fun sendMsg(channelId: String, remoteUserId: String, content: String) {
         LogUtils.d(TAG, "发送匹配邀请" + remoteUserId+content)
         MarsIMSDK.marsIMSendCallMsgImpl?.sendMsg(channelId, remoteUserId, content)
     }

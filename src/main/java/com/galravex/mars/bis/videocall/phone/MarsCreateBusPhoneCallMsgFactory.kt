@@ -64,7 +64,7 @@ object MarsCreateBusPhoneCallMsgFactory {
     ): VideoCall? {
         try {
             // The local user becomes the receiver, so without a current user no call can be built.
-            val user = VideoCallProvider.currentUser
+            val user = VideoCallProvider.getCurrentUser()
             if (user == null) {
                 return null
             }

@@ -297,7 +297,7 @@ object PhoneCallController {
     @Throws(VideoCallInfoMissedException::class)
     fun startCall(params: CallParams): PermissionRequestFlow? {
         // Throws before any permission prompt is shown.
-        if (!params.isAvailable) {
+        if (!params.isAvailable()) {
             throw VideoCallInfoMissedException()
         }
         // Null when attach is not a Fragment and no activity is given. Nothing is started and null
@@ -491,7 +491,7 @@ object PhoneCallController {
                     App.getApplication().startActivity(goToAnswerPageIntent1)
                     NotifyUtil.getInstance().removeVideoChatMessageNotification()
                 })
-        (notification as java.lang.Object).notify()
+        synchronized(notification) { (notification as java.lang.Object).notify() }
     }
 
     /**
@@ -622,7 +622,7 @@ object PhoneCallController {
                 PermissionInfo.getPermissionInfo(App.getApplication(), 3)
             )
         } else {
-            val activity = params.activity ?: return null
+            val activity = params.getActivity() ?: return null
             PermissionRequestFlow(
                 activity,
                 PermissionInfo.getPermissionInfo(App.getApplication(), 3)

@@ -122,8 +122,8 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
                 val url = it.screenshotUrl ?: return@observe
                 val reportReasonDialog =
                     ReportReasonDialog(
-                        screenshotUrl = url,
-                        reportPersonId = it.reportPersonId,
+                        filePath = url,
+                        reportedPersonId = it.reportPersonId,
                         reportSource = it.reportSource
                     ) {
                         // Once the report is chosen, the report message is sent to the remote user
@@ -419,16 +419,16 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
     override fun onDestroy() {
         // A call record is written only when the timer has counted above 0, and it is written
         // before the view model state is torn down.
-        if (robotVideoVideoModel.callTimer > 0) {
+        if (robotVideoVideoModel.getCallTimer() > 0) {
             callRecordVewModel.addCallRecord(
-                personId = remoteUser.userId,
-                friendStatus = relation,
-                callDuration = robotVideoVideoModel.callTimer,
-                pGender = remoteUser.gender,
+                matchedId = remoteUser.userId,
+                isFriend = relation,
+                videoTime = robotVideoVideoModel.getCallTimer(),
+                matchedGender = remoteUser.gender,
                 roomId = roomId,
-                callType = "1",
-                payStatus = robotVideoVideoModel.isPay(),
-                startCallTime = robotVideoVideoModel.startTime
+                requestType = "1",
+                isPay = robotVideoVideoModel.isPay(),
+                startTime = robotVideoVideoModel.getStartTime()
             )
         }
         super.onDestroy()
@@ -539,11 +539,11 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
     override fun showFreeChatTimeHint(chattingLeftTime: Int) {
     }
 
-    override fun getLocalPreviewContainer(): FrameLayout {
+    override val localPreviewContainer: FrameLayout get() {
         return binding.roomView.smallPreviewConatiner
     }
 
-    override fun getRemotePreviewContainer(): ViewGroup {
+    override val remotePreviewContainer: ViewGroup get() {
         return binding.roomView.largetPreviewContainer
     }
 
@@ -579,7 +579,7 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
 
     private fun shouldCloseOnTouch(context: Context, event: MotionEvent): Boolean {
         // && binds tighter than ||, so this reads isShow && ((UP && out of bounds) || OUTSIDE).
-        return mBottomFunctionHolder.isShow &&
+        return mBottomFunctionHolder.isShow() &&
             (event.action == MotionEvent.ACTION_UP && isOutOfBounds(context, event) || event.action == MotionEvent.ACTION_OUTSIDE)
 
     }
@@ -590,7 +590,7 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
 
         // Touches up to slop pixels below the panel top still count as outside, e.g. top 1200 and
         // slop 16 close on any y below 1216.
-        return y < mBottomFunctionHolder.top + slop
+        return y < mBottomFunctionHolder.getTop() + slop
     }
 
     override fun onInsetChanged(bottom: Int) {

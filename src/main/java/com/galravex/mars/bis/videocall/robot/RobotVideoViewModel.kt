@@ -114,8 +114,8 @@ class RobotVideoViewModel(app: Application) : AndroidViewModel(app) {
 
     fun sendRoomGiftMsg(gift: Gift) {
         ChannelChatGiftMessage(
-            giftId = gift.id, star = gift.star, giftAnimation = gift.giftAnimation,
-            giftAnimationBig = gift.giftAnimationBig, gold = gift.gold
+            giftId = gift.id, giftStar = gift.star, giftAnimation = gift.giftAnimation,
+            giftAnimationBig = gift.giftAnimationBig, giftGold = gift.gold
         )
     }
 
@@ -310,11 +310,11 @@ class RobotVideoViewModel(app: Application) : AndroidViewModel(app) {
         )
         Log.d("VideoView", "图片路径 ${file.absolutePath}  是否存在 ${file.exists()}")
         val reportReasonData = ReportReasonData(
-            toUserId = remoteUser?.userId ?: "",
-            source = EnumReportSource.VIDEO.getCode(),
-            desc = "",
-            remark = "",
-            path = file.absolutePath
+            reportPersonId = remoteUser?.userId ?: "",
+            reportSource = EnumReportSource.VIDEO.code,
+            reportContent = "",
+            reportReason = "",
+            screenshotUrl = file.absolutePath
         )
         onSnapshotTakenLiveData.postValue(reportReasonData)
     }

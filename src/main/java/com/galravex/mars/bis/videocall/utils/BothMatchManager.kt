@@ -32,7 +32,7 @@ object BothMatchManager {
     fun checkBothMatch(callback: (canNext: Boolean, dur: Int) -> Unit) {
         // The callback runs inside the app-scope coroutine, only after the request has returned a
         // bean.
-        CoroutineUtils.getAppScope().launch {
+        CoroutineUtils.appScope.launch {
             val req: CheckBothMatch = CheckBothMatch()
             val bean = KtHttpClient
                 .post()

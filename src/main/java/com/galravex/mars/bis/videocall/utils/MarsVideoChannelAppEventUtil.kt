@@ -31,7 +31,7 @@ object MarsVideoChannelAppEventUtil {
         // event.
         map["user_anchor_call_scene"] = callMethod.toString()
         map["track_log_id"] = trackLogId
-        AppsFlyerEventAnalyticsUtils.instance
+        AppsFlyerEventAnalyticsUtils.getInstance()
             .sendSimpleEvent(
                 EventConstants.USER_ANCHOR_CALL_EVENT,
                 map
@@ -47,13 +47,13 @@ object MarsVideoChannelAppEventUtil {
         val map = hashMapOf<String, Any?>()
         // The user id comes from the build config provider, so this event has no signed-in-user
         // assertion.
-        map["user_id"] = App.buildConfigProvider.getUserId()
+        map["user_id"] = App.buildConfigProvider.userId
         map["target_user_id"] = target_user_id
         map["user_anchor_call_time"] = System.currentTimeMillis()
         map["room_id"] = channelId
         map["user_anchor_call_scene"] = callType
         map["track_log_id"] = track_log_id
-        AppsFlyerEventAnalyticsUtils.instance
+        AppsFlyerEventAnalyticsUtils.getInstance()
             .sendSimpleEvent(
                 EventConstants.USER_ANCHOR_CALL_SUCC,
                 map
@@ -75,7 +75,7 @@ object MarsVideoChannelAppEventUtil {
         map["user_anchor_call_scene"] = callMethod.toString()
         map["user_anchor_call_error_msg"] = errorMsg.toString()
         map["track_log_id"] = trackLogId
-        AppsFlyerEventAnalyticsUtils.instance
+        AppsFlyerEventAnalyticsUtils.getInstance()
             .sendSimpleEvent(
                 EventConstants.USER_ANCHOR_CALL_FAILED,
                 map
@@ -90,7 +90,7 @@ object MarsVideoChannelAppEventUtil {
         track_log_id: String
     ) {
         val map = hashMapOf<String, Any?>()
-        map["user_id"] = App.buildConfigProvider.getUserId()
+        map["user_id"] = App.buildConfigProvider.userId
         map["target_user_id"] = target_user_id
         map["user_anchor_call_finish_time"] = System.currentTimeMillis()
         map["room_id"] = channelId
@@ -98,7 +98,7 @@ object MarsVideoChannelAppEventUtil {
         // This is null when no charge info is passed; the map accepts null values.
         map["user_anchor_call_consume_coins"] = maleMinuteCharge?.pricelevel
         map["track_log_id"] = track_log_id
-        AppsFlyerEventAnalyticsUtils.instance
+        AppsFlyerEventAnalyticsUtils.getInstance()
             .sendSimpleEvent(
                 EventConstants.USER_ANCHOR_CALL_FINISH,
                 map

@@ -7,5 +7,5 @@ import com.galravex.mars.bis_im.enums.MarsIMMessageType
  * p2p 忙线 时收到
  */
 open class MainMarsIMBusyMessage: BaseMarsIMData(
-    mainType = MarsIMMessageType.MainType.P2P_CALL_USER_BUSY.type
+    type = MarsIMMessageType.MainType.P2P_CALL_USER_BUSY.type
 )

@@ -14,6 +14,6 @@ open class MainMarsIMChatMessage(
     var subType: MarsIMMessageType.ChatType
 ):
     BaseMarsIMData(
-        mainType = MarsIMMessageType.MainType.CHAT.type,
-        subType = subType.type
+        type = MarsIMMessageType.MainType.CHAT.type,
+        typeValue = subType.type
     )

@@ -12,6 +12,6 @@ open class MainMarsIMFunctionMessage(
 
     var subType: Int
 ) : BaseMarsIMData(
-    mainType = MarsIMMessageType.MainType.FRIEND.type,
-    subType = subType
+    type = MarsIMMessageType.MainType.FRIEND.type,
+    typeValue = subType
 )

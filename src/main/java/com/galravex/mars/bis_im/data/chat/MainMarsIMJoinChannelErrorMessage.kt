@@ -13,5 +13,5 @@ open class MainMarsIMJoinChannelErrorMessage(
     var userId: String,
     var roomId: String,
 ): BaseMarsIMData(
-    mainType = MarsIMMessageType.MainType.JOIN_CHANNEL_ERROR.type
+    type = MarsIMMessageType.MainType.JOIN_CHANNEL_ERROR.type
 )

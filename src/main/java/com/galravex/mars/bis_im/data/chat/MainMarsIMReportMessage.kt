@@ -12,5 +12,5 @@ open class MainMarsIMReportMessage(
     var people: People,
     var reportBusType: Int = 0,
 ) : BaseMarsIMData(
-    mainType = reportType.type
+    type = reportType.type
 )

@@ -13,5 +13,5 @@ open class MainMarsIMStopJoinChannelMessage(
     var userId: String,
     var roomId: String
 ): BaseMarsIMData(
-    mainType = MarsIMMessageType.MainType.P2P_MATCH_END.type
+    type = MarsIMMessageType.MainType.P2P_MATCH_END.type
 )

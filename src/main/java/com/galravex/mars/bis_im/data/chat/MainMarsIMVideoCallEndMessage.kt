@@ -11,5 +11,5 @@ import com.galravex.mars.bis_im.enums.MarsIMMessageType
 open class MainMarsIMVideoCallEndMessage(
     var channelId: String,
 ) : BaseMarsIMData(
-    mainType = MarsIMMessageType.MainType.VIDEO_CALL_END.type
+    type = MarsIMMessageType.MainType.VIDEO_CALL_END.type
 )

@@ -5,7 +5,7 @@ package com.galravex.mars.bis_im.interfaces.receive
  */
 interface MarsIMChannelStateListenerI {
 
-    fun onMemberLeft(channelId: String, uid: String)
+    fun onMemberLeft(channelId: String?, uid: String?)
 
     fun onMemberCountUpdated(number: Int)
 

@@ -12,12 +12,12 @@ interface MarsIMReceiveCallMsgListenerI {
     fun onMsgMatchReceive(
         msgUid: String,
         callMsgState: MarsCallMsgState,
-        data: MarsIMMatchCallMsgData
+        data: MarsIMMatchCallMsgData?
     )
 
     fun onMsgPhoneReceive(
         msgUid: String,
         callMsgState: MarsCallMsgState,
-        data: MarsIMPhoneCallMsgData
+        data: MarsIMPhoneCallMsgData?
     )
 }

@@ -26,7 +26,7 @@ interface MarsIMReceivePeerListenerI {
     /**
      * 服务器Msg
      */
-    fun onMsgServer(rtmPeerMsg: String)
+    fun onMsgServer(rtmPeerMsg: String?)
 
     /**
      * 消息发送成功

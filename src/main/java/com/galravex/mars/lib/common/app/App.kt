@@ -16,11 +16,20 @@ open class App: Application() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("application")
         lateinit var application: Context
 
+        @JvmStatic
+        fun getApplication(): Context = application
 
         @JvmStatic
+        @set:JvmName("appBackground")
         var isAppBackground = true
+
+        @JvmStatic
+        fun setAppBackground(isBackground: Boolean) {
+            isAppBackground = isBackground
+        }
 
 
         @JvmStatic
@@ -31,8 +40,16 @@ open class App: Application() {
         }
 
         @JvmStatic
+        @get:JvmName("appAttrConfig")
         lateinit var appAttrConfig:AppAttrConfig
+        @get:JvmName("buildConfigProvider")
         lateinit var buildConfigProvider: BuildProvider
+
+        @JvmStatic
+        fun getAppAttrConfig(): AppAttrConfig = appAttrConfig
+
+        @JvmStatic
+        fun getBuildConfigProvider(): BuildProvider = buildConfigProvider
     }
     private val languageMap = HashMap<String, Boolean>()
 

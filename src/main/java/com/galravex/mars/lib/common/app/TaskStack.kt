@@ -58,8 +58,11 @@ object TaskStack : Application.ActivityLifecycleCallbacks {
         })
     }
 
+    @get:JvmName("currentActivity")
     var currentActivity: Activity? = null
         private set
+
+    fun getCurrentActivity(): Activity? = currentActivity
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity

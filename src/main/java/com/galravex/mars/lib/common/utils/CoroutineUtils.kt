@@ -22,8 +22,11 @@ object CoroutineUtils {
      * SupervisorJob stops one failed coroutine from cancelling the others; the handler only logs
      * uncaught failures and does not rethrow them.
      */
+    @get:JvmName("appScope")
     var appScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main + appExceptionHandler)
+
+    fun getAppScope(): CoroutineScope = appScope
 
     val ioScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO + appExceptionHandler)

@@ -13,7 +13,11 @@ object ThreadUtils {
 
     @SuppressLint("StaticFieldLeak")
     @JvmStatic
+    @get:JvmName("mainHolder")
     val mMainHolder: WeakHandler = WeakHandler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun getMMainHolder(): WeakHandler = mMainHolder
     private val threadMap = mutableMapOf<String, WeakHandler>()
 
     /**

@@ -23,7 +23,7 @@ object UserApi {
 
     /** 屏蔽用户 */
     fun blackUser(blackUserId: String, reason: String = "") = KtHttpClient.post()
-        .param(AddBlackReq(blackUserId, content = reason))
+        .param(AddBlackReq(blackUserId, reason = reason))
         .launchFlow(String::class.java)
 
     /** 从屏蔽用户列表中剔除 */
@@ -33,7 +33,7 @@ object UserApi {
 
     /** 注销用户 */
     fun deleteUser(reason: String) = KtHttpClient.post()
-        .param(DeleteUserReq(content = reason))
+        .param(DeleteUserReq(reason = reason))
         .launchFlow(Boolean::class.javaPrimitiveType!!)
 
     /** 退出登录 */
@@ -52,11 +52,11 @@ object UserApi {
         // With no current user, the request falls back to Gender.DEFAULT.code.
         return KtHttpClient.post()
             .param(UserVirtualImageReq(UserModel.instance.currentUser?.gender ?: Gender.DEFAULT.code))
-            .enqueueT(UserVirtualResponse::class.java, type)
+            .enqueueT(UserVirtualResponse::class.java, type) as MutableList<UserVirtualResponse>
     }
 
     suspend fun isShowReceiveGoldDialog(): ShowCoinResp? {
-        val receiveGoldDialogFlag = UserUtils.isReceiveGoldDialogFlag
+        val receiveGoldDialogFlag = UserUtils.isReceiveGoldDialogFlag()
         LogUtils.d("dialog", "receiveGoldDialogFlag=$receiveGoldDialogFlag")
         // When the local flag is already set, no request is sent and null is returned, so callers
         // must handle null as "don't show".
@@ -91,7 +91,7 @@ object UserApi {
         val dataList: MutableList<People> =
             KtHttpClient.post().param(UserInfoList(mutableListOf(otherUserId))).enqueueT(People::class.java,
                 object : TypeToken<MutableList<People>>() {}.type
-            )
+            ) as MutableList<People>
         // Only one id is requested, so only the first element is used; an empty result gives null.
         return if (dataList.size > 0) dataList[0] else null
     }
@@ -102,7 +102,7 @@ object UserApi {
      */
     suspend fun getUserState(userIds: List<Int>): MutableList<UserState> =
         KtHttpClient.post().param(GetUserStatus(userIds))
-            .enqueueT(UserState::class.java, object : TypeToken<MutableList<UserState>>() {}.type)
+            .enqueueT(UserState::class.java, object : TypeToken<MutableList<UserState>>() {}.type) as MutableList<UserState>
 
     /**
      * 申请

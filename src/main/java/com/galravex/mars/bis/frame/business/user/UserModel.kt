@@ -187,6 +187,12 @@ class UserModel {
         mmkv().encode(KEY_LOGGED_IN, loggedIn)
     }
 
+    val currentUser: SignInUser?
+        @JvmName("currentUser") get() = getCurrentUser()
+
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
+
     fun getCurrentUser(): SignInUser? {
         val s = mmkv().decodeString(KEY_CURRENT_USER)
         // A missing or empty stored string yields null.
@@ -354,7 +360,7 @@ class UserModel {
                     val info = KtHttpClient.post()
                         .param(
                             UploadUserLoginStatusRequest(
-                                languageCode = language.language
+                                deviceLanguageCode = language.language
                             )
                         )
                         .enqueueT<String>()
@@ -377,6 +383,7 @@ class UserModel {
          * instance if this has been set to null.
          */
         private var mInstance: UserModel? = UserModel()
+        @get:JvmName("userData")
         val userData = MutableLiveData<SignInUser>()
         private const val KEY_CURRENT_USER = "current_user"
         private const val KEY_LOGGED_IN = "loggedIn"
@@ -387,8 +394,14 @@ class UserModel {
         var misAutoLoginIng = false
 
         @JvmStatic
+        fun getInstance(): UserModel = instance
+
+        @JvmStatic
+        fun getUserData(): MutableLiveData<SignInUser> = userData
+
+        @JvmStatic
         val instance: UserModel
-            get() {
+            @JvmName("instance") get() {
                 if (mInstance == null) {
                     synchronized(UserModel::class.java) {
                         if (mInstance == null) {

@@ -118,7 +118,7 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
         // so cancelling the stored one clears earlier alarms too.
         pendingTask = PendingIntent.getBroadcast(
             App.application, 10,
-            heartbeatIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            heartbeatIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Elapsed realtime keeps counting in deep sleep, and the WAKEUP type wakes the device,
         // e.g. now + 10000 ms.
@@ -126,9 +126,9 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
         if (Constants.ABOVE_KITKAT) {
             // From KitKat on, set() may be batched and delayed, so setExact is used to keep the
             // interval.
-            alarm?.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, time, pendingTask)
+            alarm?.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, time, pendingTask!!)
         } else {
-            alarm?.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, time, pendingTask)
+            alarm?.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, time, pendingTask!!)
         }
     }
 
@@ -147,7 +147,7 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
 
     fun setOnline(state: Int) {
         userOnlineStatus = state
-        UserStatusModel.setUserOnlineStatus(userOnlineStatus)
+        UserStatusModel.userOnlineStatus = userOnlineStatus
         // Foreground is only appStatus 1; the default -1 and 0 both report background = 1.
         val isAppBackground = if (appStatus == 1) 0 else 1
         getCurrentUser()?.let { user ->
@@ -155,8 +155,8 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
                 KtHttpClient.post().param(
                     UpdateUserState(
                         gender = user.gender, role = user.role,
-                        online = userOnlineStatus, liveOnline = liveOnlineStatus,
-                        background = isAppBackground
+                        status = userOnlineStatus, workStatus = liveOnlineStatus,
+                        backgroundStatus = isAppBackground
                     )
                 ).enqueueT(String::class.java)
             }
@@ -196,7 +196,7 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
     suspend fun getUserListState(ids:MutableList<Int>):MutableList<StateRes> {
        val type = object : TypeToken<MutableList<StateRes>>() {}.type
        return  KtHttpClient.post().param(
-           UserListState(userId = ids))
+           UserListState(userIdList = ids))
            .enqueueT(StateRes::class.java,type) as MutableList<StateRes>
     }
 
@@ -229,7 +229,7 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
                 KtHttpClient.post().param(
                     UpdateUserState(
                         gender = user.gender, role = user.role,
-                        online = 0, liveOnline = liveOnlineStatus
+                        status = 0, workStatus = liveOnlineStatus
                     )
                 ).enqueueT(String::class.java)
             }
@@ -258,6 +258,6 @@ object UserOnlineStatusManager: IVideoChatNotificationListener {
      */
     fun setAppStatus(onBackground: Int) {
         this.appStatus = onBackground
-        UserStatusModel.setAppStatus(onBackground)
+        UserStatusModel.appStatus = onBackground
     }
 }

@@ -12,7 +12,7 @@ object GiftApi {
         // erasure.
         val type = object : TypeToken<MutableList<Gift>>() {}.type
 
-        return kt.enqueueT(Gift::class.java, type)
+        return kt.enqueueT(Gift::class.java, type) as MutableList<Gift>
     }
 
     /**

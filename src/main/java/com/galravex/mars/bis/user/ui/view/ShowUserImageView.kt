@@ -109,9 +109,9 @@ class ShowUserImageView : LinearLayout {
             LogUtils.d("mylog", "setListDatas" + it)
         }
         //解锁时间
-        var lockTime = UserModel.getInstance().photoUnlockData?.freeTime?:defaultLockTime
+        var lockTime = UserModel.instance.getPhotoUnlockData()?.freeTime?:defaultLockTime
         //如果在免费时间内则可以看到解锁图片
-        UserModel.getInstance().mCurrentUser?.run {
+        UserModel.instance.mCurrentUser?.run {
             val create = create_time
             // The span is taken in hours and made absolute, so a creation time on either side of
             // now counts. Example: account created 3 hours ago with no freeTime gives 3 < 5, so
@@ -186,7 +186,7 @@ class ShowUserImageView : LinearLayout {
         if (!isLockImage) {
             // The key includes the user id, so the confirmation dialog is shown once per account
             // on this device.
-            val sp = USER_INFO_IMAGE_LOCK + App.getBuildConfigProvider().userId
+            val sp = USER_INFO_IMAGE_LOCK + App.buildConfigProvider.userId
             val flag = SPUtils.getInstance().getBoolean(sp, false)
             if (!flag) {
                 val activity = ActivityUtils.getTopActivity()
@@ -195,7 +195,7 @@ class ShowUserImageView : LinearLayout {
                 if (activity is FragmentActivity) {
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         val title = activity.getString(R.string.unlock_profle_photos_title)
-                        val consumeMount = UserModel.getInstance().photoUnlockData?.consumeGold
+                        val consumeMount = UserModel.instance.getPhotoUnlockData()?.consumeGold
                         val content = StringResourceUtils.stringFormat(activity.getString(R.string.unlock_profle_photos_dscrpt), consumeMount, remoteName)
                         val cancel = activity.getString(R.string.prof_menu_contact_us_cancel)
                         val commit = activity.getString(R.string.unlock_profle_photos_unlock)
@@ -235,7 +235,7 @@ class ShowUserImageView : LinearLayout {
      */
     interface PayCallBack {
         fun pay()
-        fun startImageInfo(position: Int, data: ArrayList<String>?)
+        fun startImageInfo(position: Int, data: ArrayList<String>)
     }
 
     /**

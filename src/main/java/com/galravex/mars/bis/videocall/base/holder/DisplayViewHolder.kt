@@ -184,9 +184,9 @@ class DisplayViewHolder(
             roomView.exit.visibility = View.INVISIBLE
             // The long tip appears only while VideoCallUtils.videoExitPopuTips is false, and this
             // sets it true. Later calls show only the seconds label and hide the exit button.
-            if (!VideoCallUtils.videoExitPopuTips){
+            if (!VideoCallUtils.getVideoExitPopuTips()){
                 roomView.viewQuitTips.visibility = View.VISIBLE
-                VideoCallUtils.videoExitPopuTips = true
+                VideoCallUtils.setVideoExitPopuTips(true)
             }
             roomView.textQuit.visibility = View.VISIBLE
         } else {
@@ -281,7 +281,7 @@ class DisplayViewHolder(
     }
 
     fun setMatchTimeCount(totalTime: Int) {
-        roomView.tvMatchTimeCount.text = VideoCallUtils.formatTimeNumber(totalTime)
+        roomView.tvMatchTimeCount.text = VideoCallUtils.formatTimeNumber(totalTime * 1000L)
     }
 
     fun showMatchTimeCount(show: Boolean) {

@@ -81,7 +81,7 @@ class MessageHolder(var roomContext: RoomPageBase,var roomView: RoomViewBinding)
                     msg.translate = it
                     roomView.rvVideoMsgs.adapter?.notifyDataSetChanged()
                 },
-                only = {
+                failure = {
                     msg.isTranslateType = TranslateType.TRANSLAT_DEFEAT.getCode()
                     roomView.rvVideoMsgs.adapter?.notifyDataSetChanged()
                 }
@@ -198,7 +198,7 @@ class MessageHolder(var roomContext: RoomPageBase,var roomView: RoomViewBinding)
                         message.translate = it
                         messageAdapter.notifyDataSetChanged()
                     },
-                    only = {
+                    failure = {
                         message.isTranslateType = TranslateType.TRANSLAT_DEFEAT.getCode()
                         messageAdapter.notifyDataSetChanged()
                     }

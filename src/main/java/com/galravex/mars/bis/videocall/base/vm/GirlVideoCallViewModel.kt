@@ -107,7 +107,7 @@ class GirlVideoCallViewModel(app: Application) : AndroidViewModel(app) {
             } else {
                 if (friends == 1) {
                     count++
-                    timeCountLiveData.value = Pair(1, count)
+                    timeCountLiveData.setValue(Pair(1, count))
                 } else {
                     showCountdownAndUpTime()
                 }

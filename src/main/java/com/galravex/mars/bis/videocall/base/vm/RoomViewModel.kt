@@ -188,26 +188,26 @@ class RoomViewModel(app: Application) : BaseViewModel(app) {
     //点击加好友
     fun sendAddFried(remoteUserId: String) {
         MarsIMSDK.getMarsIMSendPeerMsgImpl()
-            ?.sendAddFriendMsg(App.getBuildConfigProvider().getUserId(), remoteUserId)
+            ?.sendAddFriendMsg(App.getBuildConfigProvider().userId, remoteUserId)
 
     }
 
     //同意加好友
     fun sendAgreeFriendMsg(remoteUserId: String) {
         MarsIMSDK.getMarsIMSendPeerMsgImpl()
-            ?.sendAgreeFriendMsg(App.getBuildConfigProvider().getUserId(), remoteUserId)
+            ?.sendAgreeFriendMsg(App.getBuildConfigProvider().userId, remoteUserId)
     }
 
     //拒绝好友申请
     fun sendRefuseFriendMsg(remoteUserId: String) {
         MarsIMSDK.getMarsIMSendPeerMsgImpl()
-            ?.sendRefuseFriendMsg(App.getBuildConfigProvider().getUserId(), remoteUserId)
+            ?.sendRefuseFriendMsg(App.getBuildConfigProvider().userId, remoteUserId)
     }
 
     //删除好友
     fun sendDelFriendMsg(remoteUserId: String) {
         MarsIMSDK.getMarsIMSendPeerMsgImpl()
-            ?.sendDeleteFriendMsg(App.getBuildConfigProvider().getUserId(), remoteUserId)
+            ?.sendDeleteFriendMsg(App.getBuildConfigProvider().userId, remoteUserId)
     }
 
     /**
@@ -240,7 +240,7 @@ class RoomViewModel(app: Application) : BaseViewModel(app) {
                         this@RoomViewModel.sendAddFried(user.userId)
                         mRequestAddFriendSuccessTips.postValue(true)
                     }
-                }.launchIn(CoroutineUtils.getAppScope())
+                }.launchIn(CoroutineUtils.appScope)
             // The analytics event fires right away, whatever the request's outcome.
             sendAddFriedEvent(user)
         }
@@ -248,7 +248,7 @@ class RoomViewModel(app: Application) : BaseViewModel(app) {
 
     private fun sendAddFriedEvent(it: User) {
         val eventValue: MutableMap<String, Any> = HashMap()
-        eventValue.put("user_id", App.getBuildConfigProvider().getUserId())
+        eventValue.put("user_id", App.getBuildConfigProvider().userId)
         eventValue.put("target_user_id", it.userId)
         eventValue.put("user_anchor_add_buddy_time", System.currentTimeMillis())
         AppsFlyerEventAnalyticsUtils.getInstance().sendSimpleEvent(

@@ -31,7 +31,7 @@ class UserRelationViewModel(app: Application) :
                 coroutineScope {
                     launch {
                         val relationDeferred = KtHttpClient.post()
-                            .param(FriendRelation(userId = userId))
+                            .param(FriendRelation(comparedUserId = userId))
                             .enqueueT<Int>(Int::class.java, object : TypeToken<Int>() {}.type)
                         // postValue works off the main thread; userRelation changes only on
                         // success, since a KtException skips this line.

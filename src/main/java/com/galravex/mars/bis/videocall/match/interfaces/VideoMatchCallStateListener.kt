@@ -17,17 +17,17 @@ interface VideoMatchCallStateListener {
     /**
      * 呼叫进入房间成功
      */
-    fun onLocalJoinedChannelSuccess(data: MarsIMMatchCallMsgData)
+    fun onLocalJoinedChannelSuccess(data: MarsIMMatchCallMsgData?)
 
     /**
      * 被呼叫进入房间成功
      */
-    fun onRemoteJoinedChannelSuccess(remoteId: Int, data: MarsIMMatchCallMsgData)
+    fun onRemoteJoinedChannelSuccess(remoteId: Int, data: MarsIMMatchCallMsgData?)
 
     /**
      * 通话结束
      */
-    fun onEnded(data: MarsIMMatchCallMsgData, reason: CallEndReason?)
+    fun onEnded(data: MarsIMMatchCallMsgData?, reason: CallEndReason)
 
     /**
      * 截图完成

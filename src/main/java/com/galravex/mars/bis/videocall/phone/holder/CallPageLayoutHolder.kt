@@ -44,7 +44,7 @@ open class CallPageLayoutHolder(
             // The store opens instead of accepting only when the current role is not "2", the
             // remote role is "2", and the balance is below a loaded price. While roomPrice is
             // still null, accept goes ahead with no balance check.
-            if (UserModel.instance.currentUser?.role != "2" && roomPrice != null && VideoCallProvider.gold < roomPrice!!.price && remoteUser?.role == "2") {
+            if (UserModel.instance.currentUser?.role != "2" && roomPrice != null && VideoCallProvider.getGold() < roomPrice!!.price && remoteUser?.role == "2") {
                 listener?.showStore()
                 return@setOnClickListener
             }

@@ -177,13 +177,13 @@ class MaleMinuteCharge(videoCall: VideoCall, val listener: MaleMinuteChargeListe
                         if (PhoneCallController.remotePlatform == MarsIMCallMsgSource.WEB.type) {
                             LogUtils.d("当前通话时长", "当前远程用户为web用户，调用同步扣费 source: ${PhoneCallController.remotePlatform} ")
                             requester = GoddessVideoReduceRequest(
-                                videoTime = -1,
+                                areaCode = -1,
                                 callMode = getCallMode(videoCall),
                                 isFriend = relationship,
-                                goldNum = -1,
-                                toUserId = mRemoteUser.userId,
-                                channelId = videoCall.channelId,
-                                payMinute = payMinute
+                                model = -1,
+                                remoteUserId = mRemoteUser.userId,
+                                videoMark = videoCall.channelId,
+                                minute = payMinute
                             )
                         } else {
                             // With a role "2" peer, the callee side or a non-friend uses
@@ -191,33 +191,33 @@ class MaleMinuteCharge(videoCall: VideoCall, val listener: MaleMinuteChargeListe
                             if (!videoCall.isCaller && mRemoteUser.role == "2") {
                                 LogUtils.d("当前通话时长", "当前主播为主叫，调用异步出账 ")
                                 requester = CallingUser(
-                                    videoTime = -1,
+                                    areaCode = -1,
                                     callMode = getCallMode(videoCall),
                                     isFriend = relationship,
-                                    goldNum = -1,
-                                    toUserId = mRemoteUser.userId,
-                                    channelId = videoCall.channelId,
-                                    payMinute = payMinute
+                                    model = -1,
+                                    remoteUserId = mRemoteUser.userId,
+                                    videoMark = videoCall.channelId,
+                                    minute = payMinute
                                 )
                             } else if (!isFriend && mRemoteUser.role == "2") {
                                 requester = CallingUser(
-                                    videoTime = -1,
+                                    areaCode = -1,
                                     callMode = getCallMode(videoCall),
                                     isFriend = relationship,
-                                    goldNum = -1,
-                                    toUserId = mRemoteUser.userId,
-                                    channelId = videoCall.channelId,
-                                    payMinute = payMinute
+                                    model = -1,
+                                    remoteUserId = mRemoteUser.userId,
+                                    videoMark = videoCall.channelId,
+                                    minute = payMinute
                                 )
                             } else {
                                 requester = GoddessVideoReduceRequest(
-                                    videoTime = -1,
+                                    areaCode = -1,
                                     callMode = getCallMode(videoCall),
                                     isFriend = relationship,
-                                    goldNum = -1,
-                                    toUserId = mRemoteUser.userId,
-                                    channelId = videoCall.channelId,
-                                    payMinute = payMinute
+                                    model = -1,
+                                    remoteUserId = mRemoteUser.userId,
+                                    videoMark = videoCall.channelId,
+                                    minute = payMinute
                                 )
                             }
                         }
@@ -274,7 +274,7 @@ class MaleMinuteCharge(videoCall: VideoCall, val listener: MaleMinuteChargeListe
                 }
             }
 
-            if (isNeedRequestAsync()) {
+            if (isNeedRequestAsync) {
                 // Removed first so that only one delayed re-request is ever pending.
                 ThreadUtils.removeTask(payForGoddessTask)
                 ThreadUtils.runOnMainThread(payForGoddessTask, config.minuteChargeRequestDelay * 1000L)

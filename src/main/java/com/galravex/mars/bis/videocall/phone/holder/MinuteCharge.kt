@@ -13,7 +13,7 @@ abstract class MinuteCharge(val videoCall: VideoCall) {
      * advance during deep sleep.
      */
     private val videoStartTimeMillis = SystemClock.uptimeMillis()
-    val mRemoteUser: User?
+    val mRemoteUser: User
     val config: MinuteChargeConfig = ServerConfig.instance.minuteChargeConfig
     var relationship: Int
     var isFriend: Boolean
@@ -30,7 +30,7 @@ abstract class MinuteCharge(val videoCall: VideoCall) {
     abstract fun onCallProcessChanged(duration: Int)
     abstract fun minuteProfitReceived(userId: Int, profit: Int, profitTotal: Int)
     val isPayChatting: Boolean
-        get() = videoCall.callType != CallType.FRIEND_NORMAL.getType()
+        get() = videoCall.callType != CallType.FRIEND_NORMAL.type
 
     /**
      * A null call or any type other than GODDESS_WALL gives 3.
@@ -38,9 +38,9 @@ abstract class MinuteCharge(val videoCall: VideoCall) {
     fun getCallMode(videoCall: VideoCall?): Int {
         var mode = 3
         if (videoCall != null) {
-            if (videoCall.callType == CallType.GODDESS_WALL.getType()) {
+            if (videoCall.callType == CallType.GODDESS_WALL.type) {
                 mode = 1
-            } else if (videoCall.callType == CallType.FRIEND_GODDESS.getType()) {
+            } else if (videoCall.callType == CallType.FRIEND_GODDESS.type) {
                 mode = 3
             }
         }

@@ -15,9 +15,9 @@ interface VideoPhoneCallStateListener {
 
     fun onLocalJoinedChannelSuccess(call: VideoCall?)
 
-    fun onLocalInvitationAccepted(videoCall: VideoCall?)
+    fun onLocalInvitationAccepted(videoCall: VideoCall)
 
     fun onRemoteJoinedChannelSuccess(remoteId: Int, call: VideoCall?)
 
-    fun onRemoteInvitationAccepted(videoCall: VideoCall?)
+    fun onRemoteInvitationAccepted(videoCall: VideoCall)
 }

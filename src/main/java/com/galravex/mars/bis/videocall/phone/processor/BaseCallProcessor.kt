@@ -65,22 +65,22 @@ abstract class BaseCallProcessor(val context: Activity, val request: CallRequest
         // A null roomId becomes an empty string.
         val params = CallParams(context, price.roomId ?: "", videoLocation, request.callTag)
 
-        params.setRemoteUser(targetUser)
-        params.setCallType(price.callType)
-        params.setPricePerMinute(price.price)
-        params.setToken(price.token)
+        params.remoteUser = targetUser
+        params.callType = price.callType
+        params.pricePerMinute = price.price
+        params.token = price.token
 
-        params.setRemoteUserToken(price.remoteUserToken)
+        params.remoteUserToken = price.remoteUserToken
 
         // The call starts whether or not the phone state permission is granted
         permissionRequestFlow = requestReadPhoneStatePermission(object : PermissionResult() {
 
-            override fun onPermissionsDenied(permissions: Array<out String>) {
+            override fun onPermissionsDenied(permissions: Array<String>) {
                 super.onPermissionsDenied(permissions)
                 startCall(params)
             }
 
-            override fun onPermissionsGranted(permissions: Array<out String>) {
+            override fun onPermissionsGranted(permissions: Array<String>) {
                 super.onPermissionsGranted(permissions)
                 startCall(params)
             }
@@ -113,7 +113,7 @@ abstract class BaseCallProcessor(val context: Activity, val request: CallRequest
         if(permissionRequestFlow!=null){
             // Only a grant retries. On denial the call is not started again here.
             permissionRequestFlow!!.setPermissionResult(object : PermissionResult() {
-                override fun onPermissionsGranted(permissions: Array<out String>) {
+                override fun onPermissionsGranted(permissions: Array<String>) {
                     super.onPermissionsGranted(permissions)
                     // A retry can return another flow, which repeats this step until no permission
                     // is missing.

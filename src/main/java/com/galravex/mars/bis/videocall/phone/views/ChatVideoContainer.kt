@@ -1,4 +1,4 @@
-package com.galravex.mars.bis.videocall.phone.views
+package com.galravex.mars.bis.frame.layout
 
 import android.content.Context
 import android.util.AttributeSet

@@ -184,7 +184,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
                 }
                 mCallLayout.setVideoCall(mVideoCall!!)
                 handleCallPageAction()
-                mCallLayout.visibility = View.VISIBLE
+                mCallLayout.setVisibility(View.VISIBLE)
             } else {
                 // With no current call, onExitButtonClick goes straight to hangupVideo and closes
                 // the page.
@@ -234,6 +234,21 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
         // button, including the early-exit warning.
         VideoChatInsufficientBalanceManager.registerExitListener {
             onExitButtonClick()
+        }
+        VideoCallManager.registerVideoCallChannelDelegate(channelDelegate)
+        VideoCallManager.registerVideoCallConnectionStateDelegate(connectionDelegate)
+    }
+
+    private val channelDelegate = object : VideoCallManager.VideoCallChannelDelegate {
+        override fun onJoinChannelSuccess() {
+            VideoConstants.stopRingtone()
+        }
+    }
+
+    // A dropped connection ends the call like the hang-up button.
+    private val connectionDelegate = object : VideoCallManager.VideoCallConnectionState {
+        override fun connectionStateDisconnected() {
+            hangupVideo()
         }
     }
 
@@ -442,7 +457,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
 
         }
 
-        override fun onEnded(call: VideoCall?, reason: CallEndReason) {
+        override fun onEnded(call: VideoCall?, reason: CallEndReason?) {
             when (reason) {
                 // The toast is posted to the UI thread; hangupVideo switches to it by itself.
                 CallEndReason.BUSY_RECEIVE -> {
@@ -468,7 +483,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
             isVideoConnected = true
             runOnUiThread {
                 binding.layoutVideoDisplay.visibility = View.VISIBLE
-                mCallLayout.visibility = View.GONE
+                mCallLayout.setVisibility(View.GONE)
                 mRoomPageBase?.hindPlaceImage()
 
                 if (mVideoCall != null) {
@@ -477,7 +492,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
                     minuteCharge = getMinuteCharge()
                     startTimeCount()//计时话单
                 }
-                mVideoCallViewModel.setStartTime(System.currentTimeMillis())
+                mVideoCallViewModel.startTime = System.currentTimeMillis()
                 mVideoCallViewModel.startReportCallTimer()//调用上报接口
                 mRoomPageBase?.also {
                     MarsVideoChannelSDK.setView(it.remotePreviewContainer, remoteId, false)
@@ -620,7 +635,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
         VideoCallManager.onVideoCallEnd(mVideoCallViewModel.callTimer)
         if (mVideoCall != null && isVideoConnected) {
             //开始上报
-            callRecordVewModel.addCallRecord(mVideoCallViewModel.remoteUserInfo?.userId, currentRelation, mVideoCallViewModel.callTimer, mVideoCallViewModel.remoteUserInfo?.gender, channelId = mVideoCall?.channelId, callType = if (mVideoCall!!.isCaller) "1" else "2", isPay = isPay, startTime = mVideoCallViewModel.startTime)
+            callRecordVewModel.addCallRecord(mVideoCallViewModel.remoteUserInfo?.userId, currentRelation, mVideoCallViewModel.callTimer, mVideoCallViewModel.remoteUserInfo?.gender, roomId = mVideoCall?.channelId, requestType = if (mVideoCall!!.isCaller) "1" else "2", isPay = isPay, startTime = mVideoCallViewModel.startTime)
             mVideoCallViewModel.remoteUserInfo?.userId?.let {
                 // getMinuteCharge builds a new MaleMinuteCharge here rather than reusing the
                 // billing instance, which hangupVideo has already cleared.
@@ -628,6 +643,8 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
             }
         }
         super.onDestroy()
+        VideoCallManager.unRegisterVideoCallChannelDelegate(channelDelegate)
+        VideoCallManager.unRegisterVideoCallConnectionStateDelegate(connectionDelegate)
         stopChattingTimeLimit()
         // The page sets online status 2 while resumed and 1 once it is destroyed.
         UserOnlineStatusManager.setOnline(1)

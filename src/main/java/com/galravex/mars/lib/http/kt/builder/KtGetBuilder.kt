@@ -28,7 +28,7 @@ class KtGetBuilder(httpClient: HttpClient) :
         return super.header(key, value) as KtGetBuilder
     }
 
-    override fun headers(maps: MutableMap<String, String>): KtGetBuilder {
+    override fun headers(maps: Map<String, String>?): KtGetBuilder {
         return super.headers(maps) as KtGetBuilder
     }
 

@@ -28,9 +28,9 @@ class KtPostBuilder(httpClient: HttpClient) :
     }
 
     /**
-     * Unlike the GET builder, this accepts a null map and passes it to the base unchanged.
+     * Accepts a null map and passes it to the base unchanged.
      */
-    override fun headers(maps: MutableMap<String, String>?): KtPostBuilder {
+    override fun headers(maps: Map<String, String>?): KtPostBuilder {
         return super.headers(maps) as KtPostBuilder
     }
 
@@ -80,4 +80,9 @@ class KtPostBuilder(httpClient: HttpClient) :
     override suspend fun <T> enqueueT(clazz: Class<T>): T {
         return mResult.enqueueT(clazz)
     }
+
+    /**
+     * enqueueT with the result class taken from the type argument, e.g. enqueueT<SignInUser>().
+     */
+    suspend inline fun <reified T> enqueueT(): T = enqueueT(T::class.java)
 }

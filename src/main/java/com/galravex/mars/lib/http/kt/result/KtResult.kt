@@ -14,11 +14,11 @@ class KtResult(private val mRequest: AbstractRequestKt) : IKtResult {
      * flowOn(Dispatchers.IO) runs the blocking execute call on the IO pool, while collection stays
      * in the collector's own context.
      */
-    override fun <T> launchFlow(clazz: Class<T>): Flow<T?> = flow {
+    override fun <T> launchFlow(clazz: Class<T>): Flow<T> = flow {
         emit(mRequest.execute(clazz).getData())
     }.flowOn(Dispatchers.IO)
 
-    override fun <T> launchFlow(clazz: Class<T>, type: Type): Flow<T?> = flow {
+    override fun <T> launchFlow(clazz: Class<T>, type: Type): Flow<T> = flow {
         emit(mRequest.execute(type, clazz).getData())
     }.flowOn(Dispatchers.IO)
 
@@ -30,7 +30,7 @@ class KtResult(private val mRequest: AbstractRequestKt) : IKtResult {
         emit(mRequest.execute(clazz).getData() as MutableList<T>)
     }.flowOn(Dispatchers.IO)
 
-    override fun <T> launchBaseResponseFlow(clazz: Class<T>): Flow<HttpBaseResponse<T>?> = flow {
+    override fun <T> launchBaseResponseFlow(clazz: Class<T>): Flow<HttpBaseResponse<T>> = flow {
         emit(mRequest.execute(clazz))
     }.flowOn(Dispatchers.IO)
 
@@ -38,10 +38,10 @@ class KtResult(private val mRequest: AbstractRequestKt) : IKtResult {
      * There is no dispatcher switch here, so unlike launchFlow, execute runs in the caller's
      * coroutine context.
      */
-    override suspend fun <T> suspendT(clazz: Class<T>, type: Type): T? =
+    override suspend fun <T> suspendT(clazz: Class<T>, type: Type): T =
         mRequest.execute(type, clazz).getData()
 
-    override suspend fun <T> suspendT(clazz: Class<T>): T? = mRequest.execute(clazz).getData()
+    override suspend fun <T> suspendT(clazz: Class<T>): T = mRequest.execute(clazz).getData()
 
     override suspend fun <T> enqueueT(clazz: Class<T>, type: Type): T =
         mRequest.enqueue(type, clazz).getData()

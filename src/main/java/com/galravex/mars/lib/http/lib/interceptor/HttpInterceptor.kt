@@ -16,7 +16,7 @@ class HttpInterceptor : Interceptor {
     private val requestMap: LinkedHashMap<String, Long> = LinkedHashMap()
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val url = chain.request().url().toString()
+        val url = chain.request().url.toString()
         val timeMillis = System.currentTimeMillis()
 
         try {

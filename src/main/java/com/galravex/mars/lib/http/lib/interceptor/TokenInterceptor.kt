@@ -22,11 +22,11 @@ open class TokenInterceptor(val callBack: TokenInterceptorCallBack) : Intercepto
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        Log.d("TokenInterceptor", "code：${response.code()}, requestUrl：${request.url()}")
+        Log.d("TokenInterceptor", "code：${response.code}, requestUrl：${request.url}")
 
         // The 401 response still goes back to the caller, and logout runs on the thread executing
         // the call.
-        if (response.code() == TOKEN_ERROR_CODE) {
+        if (response.code == TOKEN_ERROR_CODE) {
             callBack.logout()
         }
         return response

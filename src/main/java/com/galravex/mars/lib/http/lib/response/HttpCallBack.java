@@ -77,7 +77,7 @@ public class HttpCallBack<T> implements Callback {
             mCallBack.onFailure(HttpCodeEnum.REQUEST_DECODE_ERROR.mCode, HttpCodeEnum.REQUEST_DECODE_ERROR.mDesc, null);
             return;
         }
-        HttpBaseResponse baseResponse = GsonUtils.INSTANCE.parseBaseResponse(bodyString, mCallBack.getContentClazz());
+        HttpBaseResponse baseResponse = GsonUtils.INSTANCE.parseBaseResponse(decodeString, mCallBack.getContentClazz());
         if (baseResponse == null) {
             mCallBack.onFailure(HttpCodeEnum.JSON_EXCEPTION.mCode, HttpCodeEnum.JSON_EXCEPTION.mDesc, null);
             return;
@@ -87,9 +87,8 @@ public class HttpCallBack<T> implements Callback {
             baseResponse = pretreatment.invoke(baseResponse);
         }
         final int code = baseResponse.getCode();
-        // In this path only code 1 counts as success. Other codes go to onFailure with the
-        // server's message.
-        if (code != 1) {
+        // Only code 200 counts as success. Other codes go to onFailure with the server's message.
+        if (code != 200) {
             mCallBack.onFailure(code, baseResponse.getErrorMsg(), null);
             return;
         }

@@ -1,0 +1,42 @@
+package com.galravex.mars.lib.common.livedata;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * MutableLiveData for events: an observer receives only the values set after it subscribed, each
+ * once, and no value held from before. getValue() still reads the latest one. (Java, so Kotlin
+ * callers keep the assignable value property.)
+ */
+public class SingleLiveData2<T> extends MutableLiveData<T> {
+
+    // Counts the values set so far.
+    private int mVersion = 0;
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, wrap(observer));
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(wrap(observer));
+    }
+
+    @Override
+    public void setValue(T value) {
+        mVersion++;
+        super.setValue(value);
+    }
+
+    private Observer<T> wrap(Observer<? super T> observer) {
+        final int startVersion = mVersion;
+        return value -> {
+            if (mVersion > startVersion) {
+                observer.onChanged(value);
+            }
+        };
+    }
+}

@@ -1,0 +1,29 @@
+package com.galravex.mars.lib.common.utils
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * Registers the device for Firebase Cloud Messaging.
+ */
+class FirebaseMessagingManage private constructor() {
+
+    companion object {
+        private val instance by lazy { FirebaseMessagingManage() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseMessagingManage = instance
+    }
+
+    fun init() {
+        // FCM needs the FirebaseApp that the google-services values configure; without one there is
+        // nothing to register with.
+        try {
+            FirebaseApp.getInstance()
+        } catch (e: IllegalStateException) {
+            LogUtils.d("FirebaseMessagingManage", "no FirebaseApp configured: ${e.message}")
+            return
+        }
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+    }
+}

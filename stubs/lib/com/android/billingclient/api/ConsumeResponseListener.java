@@ -1,0 +1,7 @@
+// Part of the Play Billing stand-in (com.android.billingclient:billing is not on the build's class path);
+// see BillingClient for what the stand-in does.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

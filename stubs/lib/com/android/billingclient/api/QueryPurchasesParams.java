@@ -1,0 +1,31 @@
+// Part of the Play Billing stand-in (com.android.billingclient:billing is not on the build's class path);
+// see BillingClient for what the stand-in does.
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+
+    private String productType;
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            QueryPurchasesParams params = new QueryPurchasesParams();
+            params.productType = productType;
+            return params;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Part of the Facebook login stand-in (no com.facebook artifact is on the build's class path); see
+// com.facebook.login.LoginManager for what it does and how a run names the account.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Agora RTM 1.x io.agora.rtm.RtmClientListener: a client's connection states and the peer
+// messages it receives, called on the RTM callback thread.
+package io.agora.rtm;
+
+import java.util.Map;
+
+public interface RtmClientListener {
+    void onConnectionStateChanged(int state, int reason);
+
+    void onMessageReceived(RtmMessage message, String peerId);
+
+    void onTokenExpired();
+
+    void onTokenPrivilegeWillExpire();
+
+    void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus);
+}
