@@ -36,6 +36,7 @@ object MarsRoutes {
         route(RouteType.ACTIVITY, HistoryListActivity::class.java, "/main/history"),
         route(RouteType.FRAGMENT, MatchFragment::class.java, "/match/home"),
         route(RouteType.ACTIVITY, VideoMatchActivity::class.java, "/match/video"),
+        route(RouteType.ACTIVITY, VideoMatchActivity::class.java, "/match/girl_video"),
         route(RouteType.ACTIVITY, VideoCallActivity::class.java, "/call/main"),
         route(RouteType.ACTIVITY, VideoCallActivity::class.java, "/call/girl_video"),
         route(RouteType.ACTIVITY, RobotVideoActivity::class.java, "/video/robot_video_activity"),

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 import com.galravex.mars.bis.frame.business.user.UserModel
 import com.galravex.mars.bis.frame.ui.BaseFragment
@@ -23,8 +23,9 @@ class MatchFragment : BaseFragment<MatchHomeBinding>(MatchHomeBinding::inflate) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Looks up the nested nav host inside the activity, not this fragment's own controller.
-        val navController = Navigation.findNavController(requireActivity(), R.id.match_home)
+        // The nested nav host's controller exists from its onCreate; its view, which carries the
+        // controller for view lookups, is only created after this method returns.
+        val navController = (childFragmentManager.findFragmentById(R.id.match_home) as NavHostFragment).navController
         val inflater = navController.navInflater
         val graph = inflater.inflate(R.navigation.match_navigation)
         //判定用户信息是否完善

@@ -21,18 +21,18 @@ import kotlinx.coroutines.launch
 class MatchViewModel(app: Application) : AndroidViewModel(app) {
 
 
-    var userData: MutableLiveData<SignInUser?> = UserModel.getUserData()
+    var userData: MutableLiveData<SignInUser> = UserModel.getUserData()
     /**
      * Read once at construction; later changes to the current user are not reflected here.
      */
     var user: SignInUser? = UserModel.getInstance().mCurrentUser
-    var imageList: MutableLiveData<List<UserVirtualResponse>?> = MutableLiveData<List<UserVirtualResponse>?>() //头像列表
+    var imageList: MutableLiveData<List<UserVirtualResponse>> = MutableLiveData<List<UserVirtualResponse>>() //头像列表
 
     var people: SingleLiveData2<SignInUser> = SingleLiveData2<SignInUser>()
-    var isInitServerConfig: MutableLiveData<Boolean> = ServerConfig.instance.getInitSystemConfigOk()
+    var isInitServerConfig: MutableLiveData<Boolean> = ServerConfig.instance.initSystemConfigOk
 
 
-    fun getImageList() {
+    fun getImageList_2() {
         // Runs in the app scope, so it survives this ViewModel being cleared and still posts.
         CoroutineUtils.getAppScope().launch {
             val result = UserApi.getVirtualImages()

@@ -56,7 +56,7 @@ class SelectMatchGenderFragment :
             router().build("/user/meActivity").navigation(context)
         }
 
-        val user = viewModel.getUser()
+        val user = viewModel.user
         CommonDataLiveData.mMatchGender.postValue(user?.matchGender ?: 2)
 
         CommonDataLiveData.mMatchGender.observe(lifecycleOwner) { matchGender ->
@@ -71,7 +71,7 @@ class SelectMatchGenderFragment :
         // The posted match gender is delivered later, so this first sets the icon from the user's
         // own gender, with 1 mapped to 2. The observer above then replaces it with the delivered
         // value.
-        viewModel.getUser()?.let {
+        viewModel.user?.let {
             if (it.gender == 1) {
                 setGenderDatta(binding, 2)
             } else {
@@ -116,7 +116,7 @@ class SelectMatchGenderFragment :
                     val user = UserModel.instance.mCurrentUser
                     // A gender with no entry in the price map costs 0, so the match proceeds
                     // whenever the balance is at least 0.
-                    val price = ServerConfig.instance.getMatchConfigPriceMap().getOrElse(genderValue){0}
+                    val price = ServerConfig.instance.getMatchConfigPriceMap()[genderValue] ?: 0
                     // Throws if there is no current user.
                     if (user?.coinBalance!! >= price) {
                         findNavController().navigate(R.id.action_match_select_gender_to_matching)

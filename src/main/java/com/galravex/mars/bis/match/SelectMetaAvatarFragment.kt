@@ -29,7 +29,7 @@ class SelectMetaAvatarFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.userData.observe(lifecycleOwner) {
-            binding.head.strokeColor = UserUtils.getGenderColor(it.gender)
+            binding.head.setStrokeColor(UserUtils.getGenderColor(it.gender))
             MarsImageLoader.displayImage(
                 binding.head,
                 it.iconUrl,

@@ -262,7 +262,7 @@ class UserFirstRechargeOfferManager {
     }
 
     private val firstRechargeDelegate: MarsPayManager.MarsFirstRechargeDelegate =
-        object : MarsPayManager.MarsFirstRechargeDelegate() {
+        object : MarsPayManager.MarsFirstRechargeDelegate {
             // This does nothing once destroy has cleared callbackResult.
             override fun hideFirstRecharge() {
                 callbackResult?.gone()

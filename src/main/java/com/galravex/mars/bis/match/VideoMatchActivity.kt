@@ -40,6 +40,7 @@ import com.galravex.mars.bis.videocall.match.MatchCallController
 import com.galravex.mars.bis.videocall.match.interfaces.VideoMatchCallStateListener
 import com.galravex.mars.bis.videocall.phone.viewmodel.AddCallRecordViewModel
 import com.galravex.mars.bis.videocall.utils.VideoChatInsufficientBalanceManager
+import com.galravex.mars.bis_im.MarsIMSDK
 import com.galravex.mars.bis_im.data.call.MarsIMMatchCallMsgData
 import com.galravex.mars.bis_im.interfaces.MarsModelInitListener
 import com.galravex.mars.bis_im.model.Model
@@ -48,6 +49,7 @@ import com.galravex.mars.lib.common.data.Match
 import com.galravex.mars.lib.common.data.People
 import com.galravex.mars.lib.common.status.IVideoChatNotificationListener
 import com.galravex.mars.lib.common.utils.CoroutineUtils
+import com.galravex.mars.lib.common.utils.GsonUtils
 import com.galravex.mars.lib.common.utils.LogUtils
 import com.galravex.mars.lib.common.utils.UserMatchManger
 import java.util.UUID
@@ -133,7 +135,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
                     onExitButtonClick()
                     // A false value exits the match. If the balance is missing it counts as 0, and
                     // a balance below videoMatchGold also posts goldInsufficient.
-                    if ((UserModel.instance.mCurrentUser?.coinBalance ?: 0) < viewModel.videoMatchGold) {
+                    if ((UserModel.instance.mCurrentUser?.coinBalance ?: 0) < viewModel.getVideoMatchGold()) {
                         CommonDataLiveData.goldInsufficient.postValue(true)
                     }
                 } else {
@@ -154,7 +156,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
         userRelationVM.userRelation.observe(this) {
             mRoomPageBase?.setFriendLayoutInvisible(it)
             currentRelation = it
-            viewModel.setCurrentRelation(it)
+            viewModel.currentRelation = it
         }
         mRoomViewModel.mExitRoom.observe(this) {
             if (it) {
@@ -174,12 +176,29 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
 
         // Registered here and removed in onDestroy. A true change ends the match and closes the
         // screen.
-        UserMatchManger.videoChatNotificationListener = this
+        UserMatchManger.setVideoChatNotificationListener(this)
 
         // When the balance runs out during a call, the screen exits.
         VideoChatInsufficientBalanceManager.registerExitListener {
             onExitButtonClick()
         }
+
+        // Opened as /match/girl_video: the anchor answers the match call it accepted.
+        (intent.getSerializableExtra("matchUserData") as? MarsIMMatchCallMsgData)?.let {
+            answerMatchCall(it)
+        }
+    }
+
+    /**
+     * Anchor side: a live user never searches here. The accepted invitation is answered, so the
+     * caller joins on onLocalInvitationAccepted, and the room is joined like any other match.
+     */
+    private fun answerMatchCall(data: MarsIMMatchCallMsgData) {
+        val match = GsonUtils.toObject(GsonUtils.toJson(data), Match::class.java) ?: return
+        viewModel.matchUser = match
+        userRelationVM.getUserRelation(match.userId)
+        MarsIMSDK.marsIMSendCallMsgImpl?.sendVideoChannelReceiveCallMsg(data.roomId)
+        processMatchedPeople(match)
     }
 
     private fun setConnectUserInfo(it: Match) {
@@ -252,7 +271,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
                     requestPermissionCall(PermissionConstants.AGORA_NEED_PERMISSIONS, "processMatchedPeople") {
                         if (!isDestroyed && !isFinish&& !isFinishing) {
                             MatchCallController.videoCallStateListenerList.add(mVideoChannelStateListener)
-                            viewModel.callMatchMessage?.let {
+                            viewModel.getCallMatchMessage()?.let {
                                 MatchCallController.sendVideoChannelCallMsg(it)
                             }
                             callUser(it)
@@ -272,7 +291,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
             supervisorScope {
                 waitNextJob = launch {
                     MatchCallController.videoCallStateListenerList.add(mVideoChannelStateListener)
-                    viewModel.callMatchMessage?.let {
+                    viewModel.getCallMatchMessage()?.let {
                         MatchCallController.init(true, it)
                     }
                     LogUtils.d("MatchSearch", "----------------------------------------")
@@ -613,7 +632,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
     }
 
     private fun showFirstRechargeDialog(): Boolean {
-        val currentUserMatchCount = UserFirstRechargeOfferManager.currentUserMatchCount
+        val currentUserMatchCount = UserFirstRechargeOfferManager.getCurrentUserMatchCount()
         LogUtils.d("VideoMatchActivity", "Count：$currentUserMatchCount, matchShow：$matchFirstRechargeShow")
         // The dialog is due only after setProduct has enabled it and the match count is a nonzero
         // multiple of 3. For example, count 3 shows it and resets the count, count 4 does not, and

@@ -46,7 +46,7 @@ object PayChannelListModel {
             try {
                 LogUtils.d("PayChannelListModel", "start getChannelData")
                 val data = KtHttpClient.post().param(ChannelDataRequest(countryCode, commodityId))
-                    .enqueueT(PayChannelDataBean::class.java)
+                    .enqueueT(PayChannelDataBean::class.java) as List<PayChannelDataBean>
                 LogUtils.d("PayChannelListModel", "end getChannelData")
                 // Only entries whose coin code equals commodityId post their channel list; with no
                 // match nothing is posted.
@@ -138,7 +138,7 @@ object PayChannelListModel {
                             val deferred = async {
                                 KtHttpClient.post()
                                     .param(ReadCountryDataRequest(countryCode))
-                                    .enqueueT(ReadCountryDataBean::class.java)
+                                    .enqueueT(ReadCountryDataBean::class.java) as List<ReadCountryDataBean>
                             }
                             try {
                                 // On failure countryDataList keeps its previous value, which is

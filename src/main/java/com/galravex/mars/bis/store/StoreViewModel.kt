@@ -75,7 +75,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
      * callback receives the commodityId before prices are looked up. ProductsDataManager is
      * updated only once the price step reports back.
      */
-    fun getSpecialProduct(callback: (String?) -> Unit) {
+    fun getSpecialProduct(callback: (String) -> Unit) {
         CoroutineUtils.appScope.launch {
             val product = KtHttpClient.post().param(SpecialProductRequest())
                 .enqueueT(Product::class.java) as Product
@@ -210,7 +210,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
                 // The timeout is cancelled first. If it has already run, timeoutGetProducts stays
                 // true and the post below is skipped, so the list is delivered only once through
                 // this path.
-                queryProductsTime.removeCallbacks(queryProductsRunnable)
+                queryProductsRunnable?.let { queryProductsTime.removeCallbacks(it) }
                 LogUtils.d("StoreViewModel","获取到谷歌返回的价格开始post")
                 googleGetProducts = true
                 if (!timeoutGetProducts) {
@@ -436,7 +436,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
             { channels: PayChannelDataBean.ChannelData ->
                 if (channels.paymentChannelId != 9999){
                     val webData = WebData()
-                    webData.pay = true
+                    webData.isPay = true
                     // Appended with "&", which assumes webUrl already carries a query string.
                     // source_channel falls back to "nature".
                     webData.url = channels.webUrl + "&adFrom=" + mmkv().getString(
@@ -467,7 +467,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
             { channels: PayChannelDataBean.ChannelData ->
                 if (channels.paymentChannelId != 9999){
                     val webData = WebData()
-                    webData.pay = true
+                    webData.isPay = true
                     webData.url = channels.webUrl + "&adFrom=" + mmkv().getString(
                         "source_channel",
                         "nature"

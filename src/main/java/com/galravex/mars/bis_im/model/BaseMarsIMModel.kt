@@ -12,7 +12,7 @@ abstract class BaseMarsIMModel {
      */
     private val mModelInitListeners = ArrayList<MarsModelInitListener>()
 
-    protected fun runOnUIThread(runnable: Runnable?) {
+    protected open fun runOnUIThread(runnable: Runnable?) {
         // A null runnable is ignored rather than posted.
         if (runnable != null) ThreadUtils.runOnMainThread(runnable)
     }

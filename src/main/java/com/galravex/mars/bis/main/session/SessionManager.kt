@@ -6,6 +6,7 @@ import com.galravex.mars.bis.frame.business.user.UserModel
 import com.galravex.mars.bis.frame.business.user.UserOnlineStatusManager
 import com.galravex.mars.bis.store.PayChannelListModel
 import com.galravex.mars.bis.store.billing.InAppBilling
+import com.galravex.mars.bis.store.billing.UnCompletedBillingManager
 import com.galravex.mars.bis_im.model.Model
 import com.galravex.mars.lib.common.app.App
 import com.galravex.mars.lib.common.data.SignInUser
@@ -20,6 +21,7 @@ object SessionManager {
         InAppBilling.getInstance().init(App.application)
         // Billing must be initialised first. "inapp" checks one-time purchases, not subscriptions.
         InAppBilling.getInstance().verifyPurchaseHistory("inapp")
+        UnCompletedBillingManager.getInstance().start()
         LogUtils.d("SessionManager", "role：" + currentUser.role)
         UserOnlineStatusManager.startSendHeartbeat()
         // The alarm heartbeat: init registers its receiver, start sends the first beat.

@@ -74,7 +74,7 @@ class MatchDialog :
 
         // Until the config reports ready, no option is highlighted and all three strokes stay
         // neutral, though `select` already holds a value.
-        viewModel.isInitServerConfig().observe(this){ isInit ->
+        viewModel.isInitServerConfig.observe(this){ isInit ->
             if (isInit){
                 val config = ServerConfig.instance.serverConfig
                 config?.matchPriceConfigList?.forEach {
@@ -114,7 +114,7 @@ class MatchDialog :
                     }
                 }
             }else{
-                ServerConfig.instance.systemConfig
+                ServerConfig.instance.getSystemConfig()
             }
         }
     }

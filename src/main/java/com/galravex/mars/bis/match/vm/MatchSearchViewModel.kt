@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
 
-    var userData: MutableLiveData<SignInUser?> = UserModel.getUserData()
+    var userData: MutableLiveData<SignInUser> = UserModel.getUserData()
     var user: SignInUser? = UserModel.getInstance().mCurrentUser
     var matchGender = 0
     var isMatchStarted = false
@@ -322,8 +322,8 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
     private fun onMatchNoResponse() {
         // Pre-increment, so the first miss logs 1.
         LogUtils.d(this, "match request " + ++matchSearchCount + " no people")
-        if (matchSearchCount >= ServerConfig.getInstance().getRequestNoTime()) {
-            ServerConfig.getInstance().getRequestTime()
+        if (matchSearchCount >= ServerConfig.getInstance().requestNoTime) {
+            ServerConfig.getInstance().requestTime
         }
     }
 
@@ -558,9 +558,9 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
                     // Requires matchUser to be set. A null target id is sent as "0".
                     val result = KtHttpClient.post().param(
                         UserSettleReq(
-                            settleType = 4,
-                            matchGender = matchGender,
-                            targetId = matchUser!!.userId ?: "0"
+                            consumeType = 4,
+                            matchType = matchGender,
+                            targetUserId = matchUser!!.userId ?: "0"
                         )
                     ).enqueueT(JsonObject::class.java)
                     val balance = result.get("balance").asInt

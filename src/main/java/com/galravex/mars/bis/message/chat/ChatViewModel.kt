@@ -294,7 +294,8 @@ class ChatViewModel(app: Application) : BaseViewModel(app) {
     fun report(reason: String, binding: ActivityChatBinding, activity: ChatActivity) {
         val remoteUserId = remoteUserId ?: return
         val people = activity.chatPeopleData ?: return
-        val screenshotPath = ScreenShotView().shotActivity(activity)
+        // Without a screenshot (no drawn page or no cache dir) the report goes without one.
+        val screenshotPath = runCatching { ScreenShotView().shotActivity(activity) }.getOrNull()
         loadingData.postValue(true)
         CoroutineUtils.appScope.launch {
             try {

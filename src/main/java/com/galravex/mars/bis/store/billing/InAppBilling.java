@@ -127,6 +127,7 @@ public class InAppBilling implements BillingClientStateListener, PurchasesUpdate
                     enablePendingPurchases().setListener(this).build();
             // ConsumeBillingGlobal shares this same client and is told when setup finishes.
             ConsumeBillingGlobal.INSTANCE.init(context, billingClient);
+            UnCompletedBillingManager.getInstance().init(context);
             connectClient();
         }
     }
@@ -171,6 +172,7 @@ public class InAppBilling implements BillingClientStateListener, PurchasesUpdate
             clientState = ClientState.CONNECTED;
             ConsumeBillingGlobal.INSTANCE.setupFinish();
             runSetupPendingTask();
+            notifySetupCompleted();
         } else {
             clientState = ClientState.DISCONNECTED;
             notifySetupFailed(billingResult);
@@ -270,7 +272,7 @@ public class InAppBilling implements BillingClientStateListener, PurchasesUpdate
         purchaseHistoryBean.pendingProduct = pendingProduct;
         // Sets validTime, the cached entry's expiry value, by adding a fixed offset to the current
         // time.
-        purchaseHistoryBean.validTime = System.currentTimeMillis() + 15 * 24 * 60 * 60L;
+        purchaseHistoryBean.validTime = System.currentTimeMillis() + 15 * 24 * 60 * 60 * 1000L;
         List<PurchaseHistoryBean> historyList;
         // The stored JSON list is read, appended to and written back whole under
         // "purchase_history_info". The empty-string default means nothing has been cached yet.

@@ -402,7 +402,7 @@ object MatchCallController {
         LogUtils.d(TAG, "destroy $TAG")
         MarsIMSDK.removeMarsIMReceivePeerListener(receivePeerMsg)
         MarsVideoChannelSDK.removeVideoChannelListener()
-        MarsVideoChannelSDK.removeReceiveListener()
+        MarsVideoChannelSDK.removeReceiveMatchListener()
         currentMatchData = null
         isCaller = false
         isJoninChannel = false

@@ -17,10 +17,10 @@ import com.luck.picture.lib.engine.ImageEngine
 class PictureSelectorUtils private constructor() {
 
     companion object {
-        private val instance by lazy { PictureSelectorUtils() }
+        private val sInstance by lazy { PictureSelectorUtils() }
 
         @JvmStatic
-        fun getInstance(): PictureSelectorUtils = instance
+        fun getInstance(): PictureSelectorUtils = sInstance
     }
 
     /**

@@ -13,10 +13,10 @@ class AppsFlyerManager private constructor() {
 
     companion object {
         private const val TAG = "AppsFlyerManager"
-        private val instance by lazy { AppsFlyerManager() }
+        private val sInstance by lazy { AppsFlyerManager() }
 
         @JvmStatic
-        fun getInstance(): AppsFlyerManager = instance
+        fun getInstance(): AppsFlyerManager = sInstance
     }
 
     fun init(application: Application) {

@@ -9,10 +9,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 class FirebaseMessagingManage private constructor() {
 
     companion object {
-        private val instance by lazy { FirebaseMessagingManage() }
+        private val sInstance by lazy { FirebaseMessagingManage() }
 
         @JvmStatic
-        fun getInstance(): FirebaseMessagingManage = instance
+        fun getInstance(): FirebaseMessagingManage = sInstance
     }
 
     fun init() {

@@ -28,10 +28,10 @@ class NotifyUtil private constructor() {
 
     companion object {
         private const val MESSAGE_BANNER_TIME = 3000L
-        private val instance by lazy { NotifyUtil() }
+        private val sInstance by lazy { NotifyUtil() }
 
         @JvmStatic
-        fun getInstance(): NotifyUtil = instance
+        fun getInstance(): NotifyUtil = sInstance
     }
 
     private val manager: NotificationManager

@@ -5,7 +5,8 @@
 // The client's sign-in intent opens SignInStandInActivity, which finishes at once (RESULT_OK when an
 // account is named, else RESULT_CANCELED). getSignedInAccountFromIntent then answers a successful Task
 // with the named account, or, with none named, a failed Task whose ApiException has status code
-// 12501 (sign-in cancelled). Tasks, ApiException and SignInButton are the real play-services ones.
+// 12501 (sign-in cancelled). Tasks, ApiException, SignInButton, GoogleSignInAccount and
+// GoogleSignInOptions are the real play-services ones.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -41,7 +42,10 @@ public final class GoogleSignIn {
             }
             fields = property.split(",", -1);
         }
-        return new GoogleSignInAccount(field(fields, 0), field(fields, 1), field(fields, 2));
+        // Arguments: id, id token, email, display name, given and family name, photo, expiry (s),
+        // obfuscated id, granted scopes.
+        return GoogleSignInAccount.zaa(field(fields, 0), null, field(fields, 2), field(fields, 1), null, null,
+                null, Long.MAX_VALUE / 1000, field(fields, 0), new java.util.HashSet<>());
     }
 
     private static String field(String[] fields, int index) {
