@@ -10,8 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  */
 class MarsTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
-        InstrumentationConfiguration.newBuilder()
-            .withConfig(super.createClassLoaderConfig(method))
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.galravex.mars.server")
             .doNotAcquireClass(ServerListener::class.java.name)
             .build()
