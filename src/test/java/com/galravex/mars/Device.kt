@@ -8,9 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.galravex.mars.server.MarsServer
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -39,6 +46,7 @@ class Device {
                 .resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        stack.lastOrNull()?.pause()?.stop()
         stack.add(controller)
         if (requester != null) requests[controller.get()] = requester
         controller.setup()
@@ -49,23 +57,24 @@ class Device {
     fun settle(): Activity {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            var changed = false
-            for (activity in stack.map { it.get() }) {
-                val shadow = shadowOf(activity)
-                shadow.nextStartedActivityForResult?.let { start(it.intent, activity); changed = true }
-            }
-            shadowOf(InstrumentationRegistry.getInstrumentation().targetContext as android.app.Application)
-                .nextStartedActivity?.let { start(it, null); changed = true }
+            // Any activity's shadow reads the one queue of started activities. What was asked for
+            // since the last pass came from the activity in front then; a result goes back to it.
+            val requester = stack.lastOrNull()?.get()
+            val started = generateSequence { requester?.let { shadowOf(it).nextStartedActivityForResult } }.toList()
+            started.forEach { start(it.intent, if (it.requestCode >= 0) requester else null) }
+            var changed = started.isNotEmpty()
             val finished = stack.lastOrNull { it.get().isFinishing }
             if (finished != null) {
                 val activity = finished.get()
+                val wasTop = finished == stack.last()
                 stack.remove(finished)
-                finished.pause().stop().destroy()
+                if (wasTop) finished.pause().stop()
+                finished.destroy()
                 requests.remove(activity)?.let { requester ->
                     val shadow = shadowOf(activity)
                     shadowOf(requester).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
                 }
-                stack.lastOrNull()?.resume()
+                if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
                 changed = true
             }
             if (!changed) return top
@@ -88,6 +97,41 @@ class Device {
             check(System.currentTimeMillis() < end) { "timed out on ${top.javaClass.simpleName}: ${texts(top)}" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Signs a Google account with a complete profile up on the server replacement, as that user's
+     * own phone would; answers the signed-in user (userId, token, ...).
+     */
+    fun serverUser(googleId: String, name: String, gender: Int = 1, matchGender: Int = 2): JsonObject {
+        val body = JsonObject().apply {
+            addProperty("thirdPartyId", googleId)
+            addProperty("type", 3)
+            addProperty("userName", name)
+            addProperty("gender", gender)
+            addProperty("matchGender", matchGender)
+            addProperty("birthday", System.currentTimeMillis() - 30L * 365 * 24 * 3600 * 1000)
+            addProperty("deviceId", googleId)
+        }
+        val request = Request.Builder().url("${server.url()}/user/1.5.0/create/thirdparty")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    /**
+     * Starts the app and signs in with Google as an account that already has its profile on the
+     * server (sign-in without the profile steps); ends on Home, signed in.
+     */
+    fun signIn(googleId: String, name: String, gender: Int = 1): Activity {
+        serverUser(googleId, name, gender)
+        launch()
+        advance(Duration.ofSeconds(2))
+        GoogleSignIn.setAccountForTest(googleId, name, "$googleId@example.com")
+        (top.findViewById<ViewGroup>(com.galravex.mars.bis.login.R.id.login_btn_google)).getChildAt(0).performClick()
+        waitUntil { top.javaClass.simpleName == "HomeActivity" && stack.size == 1 }
+        return top
     }
 
     companion object {
