@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
  */
 class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
-    private val requests = HashMap<Activity, Activity>()
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
 
     val server: MarsServer get() = ServerListener.server
 
@@ -45,10 +45,10 @@ class Device {
             ?: InstrumentationRegistry.getInstrumentation().targetContext.packageManager
                 .resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent))
         stack.lastOrNull()?.pause()?.stop()
         stack.add(controller)
-        if (requester != null) requests[controller.get()] = requester
+        if (requester != null) requests[controller.get()] = requester to intent
         controller.setup()
         return controller.get()
     }
@@ -70,9 +70,10 @@ class Device {
                 stack.remove(finished)
                 if (wasTop) finished.pause().stop()
                 finished.destroy()
-                requests.remove(activity)?.let { requester ->
+                requests.remove(activity)?.let { (requester, intent) ->
                     val shadow = shadowOf(activity)
-                    shadowOf(requester).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
+                    // The intent as started (buildActivity gets a copy: it sets the resolved component).
+                    shadowOf(requester).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
                 }
                 if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
                 changed = true
@@ -80,6 +81,18 @@ class Device {
             if (!changed) return top
         }
         return top
+    }
+
+    /** The user leaves the app (home button): the activity in front stops. */
+    fun background() {
+        stack.last().pause().stop()
+        settle()
+    }
+
+    /** The user comes back to the app: the activity in front restarts. */
+    fun foreground() {
+        stack.last().restart().start().resume()
+        settle()
     }
 
     /** Lets time pass on the main looper (timers, delays) and settles. */

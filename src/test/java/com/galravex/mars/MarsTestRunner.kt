@@ -13,5 +13,9 @@ class MarsTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.galravex.mars.server")
             .doNotAcquireClass(ServerListener::class.java.name)
+            .doNotAcquirePackage("com.google.gson") // server.user(...) answers gson JsonObjects
+            // One name per test gives each test its own sandbox: the app starts on a fresh device,
+            // with none of its singletons (signed-in user, SDKs) left over from the test before.
+            .doNotAcquireClass("${method?.declaringClass?.name}#${method?.name}")
             .build()
 }

@@ -1,8 +1,12 @@
 // Stand-in for Play Billing's BillingClient (com.android.billingclient:billing is not on the build's
 // class path and the Play billing service is not here). It connects at once (onBillingSetupFinished
-// OK), knows no Play products (queryProductDetailsAsync answers OK with an empty list), and answers
-// every purchase flow unpaid: launchBillingFlow returns OK and then reports USER_CANCELED through
-// onPurchasesUpdated. Only a test's own call gives it a purchase to report:
+// OK) and answers every purchase flow unpaid: launchBillingFlow returns OK and then reports
+// USER_CANCELED through onPurchasesUpdated. So nothing is ever bought through it as it stands.
+// The app launches a purchase flow only for a product whose Play details it has, so the stand-in
+// answers queryProductDetailsAsync from CATALOGUE: the in-app products (id, price) that the Play
+// console holds for this app, the same ids and USD prices the backend sells (stubs/server Config).
+// Queried ids not in it are left out, as Play leaves out unknown products; with none known, the
+// answer is OK with an empty list. Only a test's own call gives it a purchase to report:
 //   BillingClient.givePurchaseForTest(originalJson, signature)
 // queues a Purchase (Play's purchase JSON: orderId, packageName, productId, purchaseTime,
 // purchaseToken, developerPayload) that the next purchase flow reports as paid (OK). A reported
@@ -18,8 +22,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 
 public class BillingClient {
@@ -41,6 +47,18 @@ public class BillingClient {
 
         private ProductType() {
         }
+    }
+
+    /** The Play console's in-app products for this app: id and price in micros (USD). */
+    private static final Map<String, Long> CATALOGUE = new LinkedHashMap<>();
+
+    static {
+        CATALOGUE.put("mars_coin_60", 990_000L);
+        CATALOGUE.put("mars_coin_300", 4_990_000L);
+        CATALOGUE.put("mars_coin_650", 9_990_000L);
+        CATALOGUE.put("mars_coin_1400", 19_990_000L);
+        CATALOGUE.put("mars_first_recharge", 990_000L);
+        CATALOGUE.put("mars_special_pack", 1_990_000L);
     }
 
     private static final Queue<Purchase> givenPurchases = new LinkedList<>();
@@ -106,8 +124,14 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        mainHandler.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK),
-                new ArrayList<>()));
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            Long micros = CATALOGUE.get(product.getProductId());
+            if (micros != null && ProductType.INAPP.equals(product.getProductType())) {
+                details.add(new ProductDetails(product.getProductId(), ProductType.INAPP, micros, "USD"));
+            }
+        }
+        mainHandler.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), details));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

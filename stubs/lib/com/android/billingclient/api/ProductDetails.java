@@ -1,7 +1,11 @@
 // Part of the Play Billing stand-in (com.android.billingclient:billing is not on the build's class path);
 // see BillingClient for what the stand-in does.
-// Play's product details; the stand-in knows no Play products, so none is ever made.
+// Play's product details of an in-app product in the stand-in's catalogue (one-time offer, price).
 package com.android.billingclient.api;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
 
 public final class ProductDetails {
 
@@ -11,7 +15,12 @@ public final class ProductDetails {
     private String description;
     private OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    private ProductDetails() {
+    ProductDetails(String productId, String productType, long priceAmountMicros, String priceCurrencyCode) {
+        this.productId = productId;
+        this.productType = productType;
+        this.title = productId;
+        this.description = productId;
+        this.oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(priceAmountMicros, priceCurrencyCode);
     }
 
     public String getProductId() {
@@ -39,7 +48,12 @@ public final class ProductDetails {
         private long priceAmountMicros;
         private String priceCurrencyCode;
 
-        private OneTimePurchaseOfferDetails() {
+        private OneTimePurchaseOfferDetails(long priceAmountMicros, String priceCurrencyCode) {
+            NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
+            format.setCurrency(Currency.getInstance(priceCurrencyCode));
+            this.formattedPrice = format.format(priceAmountMicros / 1_000_000.0);
+            this.priceAmountMicros = priceAmountMicros;
+            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() {

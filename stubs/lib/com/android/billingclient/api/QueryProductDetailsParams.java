@@ -9,6 +9,10 @@ public final class QueryProductDetailsParams {
 
     private List<Product> productList;
 
+    List<Product> getProductList() {
+        return productList;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -31,6 +35,14 @@ public final class QueryProductDetailsParams {
     public static final class Product {
         private String productId;
         private String productType;
+
+        String getProductId() {
+            return productId;
+        }
+
+        String getProductType() {
+            return productType;
+        }
 
         public static Builder newBuilder() {
             return new Builder();

@@ -146,6 +146,27 @@ public class MarsServer {
         users.review(users.byId.get(userId), pass);
     }
 
+    /** Back office: a user's record (own view plus online state, last heartbeat and stars received). */
+    public synchronized JsonObject user(String userId) {
+        Users.User u = users.byId.get(userId);
+        JsonObject o = users.self(u);
+        o.addProperty("online", u.online);
+        o.addProperty("background", u.background);
+        o.addProperty("lastSeen", u.lastSeen);
+        o.addProperty("star", u.star);
+        return o;
+    }
+
+    /** Back office: credits gold to a user, as a third-party pay channel's callback does. */
+    public synchronized void addGold(String userId, int gold) {
+        users.byId.get(userId).coins += gold;
+    }
+
+    /** Back office: the reports received so far (each one's userReport with reportUserId and time). */
+    public synchronized java.util.List<JsonObject> reports() {
+        return new java.util.ArrayList<>(users.reports);
+    }
+
     public static void main(String[] args) throws IOException {
         MarsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());

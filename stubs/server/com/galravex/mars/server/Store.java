@@ -29,7 +29,8 @@ final class Store {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : s.config.products) {
                 int type = p.get("commodityType").getAsInt();
-                if (type == 1 || (type == 3 && available(r.user, p))) list.add(forUser(r.user, p));
+                // The first-recharge offer leads the list (the app shows its banner for the first product).
+                if (type == 1 || (type == 3 && available(r.user, p))) list.add(type == 3 ? 0 : list.size(), forUser(r.user, p));
             }
             return list;
         });

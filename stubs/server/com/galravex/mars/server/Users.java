@@ -42,7 +42,7 @@ final class Users {
 
     final Map<String, User> byId = new LinkedHashMap<>();
     private final Map<String, User> byThird = new HashMap<>(), tokens = new HashMap<>();
-    private final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
     private int nextId = 100001;
     private final MarsServer s;
 
@@ -178,7 +178,7 @@ final class Users {
             String device = r.str("deviceId");
             if (device != null && !device.isEmpty()
                     && byId.values().stream().filter(x -> device.equals(x.deviceId)).count() >= s.config.maxAccountsPerDevice) {
-                throw new Api(10044, "This device has registered too many accounts");
+                throw new Api(10044, String.valueOf(s.config.maxAccountsPerDevice)); // the app shows the message as the count
             }
             u = new User();
             u.userId = String.valueOf(nextId++);
@@ -367,13 +367,13 @@ final class Users {
         return Period.between(born, LocalDate.now(ZoneOffset.UTC)).getYears();
     }
 
-    /** How others see a user (People); with a viewer, the relation to them. */
+    /** How others see a user (People); with a viewer, the relation to them. Unset texts the app reads as non-null come as "". */
     JsonObject pub(User u, User viewer) {
-        JsonObject o = obj("userId", u.userId, "userName", u.nickName, "headImg", u.headImg, "gender", u.gender,
+        JsonObject o = obj("userId", u.userId, "userName", u.nickName, "headImg", u.headImg == null ? "" : u.headImg, "gender", u.gender,
                 "birthday", u.birthday, "age", age(u.birthday), "introduce", u.introduce, "languageCode", u.languageCode,
-                "languageName", u.languageName, "countryName", u.countryName, "countryCode", u.countryCode,
+                "languageName", u.languageName, "countryName", u.countryName == null ? "" : u.countryName, "countryCode", u.countryCode,
                 "matchGender", u.matchGender, "payStatus", u.payStatus, "status", online(u), "role", u.role,
-                "avatarId", u.avatarId, "avatarImg", u.avatarImg, "voiceLabel", u.voiceLabel, "statureLabel", u.statureLabel,
+                "avatarId", u.avatarId, "avatarImg", u.avatarImg == null ? "" : u.avatarImg, "voiceLabel", u.voiceLabel, "statureLabel", u.statureLabel,
                 "characterLabel", u.characterLabel, "appearanceLabel", u.appearanceLabel);
         if (viewer != null && viewer != u) {
             o.addProperty("relation", relation(viewer, u));

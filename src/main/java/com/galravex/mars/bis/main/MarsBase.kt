@@ -275,22 +275,22 @@ object MarsBase{
     private fun registerAppStatus() {
         //注册App的前后台切换的监听器
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
-            // While logged in, the current online state is re-sent on each switch, then the app
-            // status is set: 1 on foreground, 0 on background.
+            // The app status is set on each switch (1 on foreground, 0 on background), then, while
+            // logged in, the current online state is re-sent with it.
             override fun onForeground(activity: Activity) {
                 LogUtils.d("MarsBase", "AppStatus-onForeground")
+                UserOnlineStatusManager.setAppStatus(1)
                 if (UserModel.getInstance().isLoggedIn) {
                     UserOnlineStatusManager.setOnline(UserOnlineStatusManager.getCurrentState())
                 }
-                UserOnlineStatusManager.setAppStatus(1)
             }
 
             override fun onBackground(activity: Activity) {
                 LogUtils.d("MarsBase", "AppStatus-onBackground")
+                UserOnlineStatusManager.setAppStatus(0)
                 if (UserModel.getInstance().isLoggedIn) {
                     UserOnlineStatusManager.setOnline(UserOnlineStatusManager.getCurrentState())
                 }
-                UserOnlineStatusManager.setAppStatus(0)
             }
         })
     }

@@ -14,9 +14,9 @@ object JsonUtils {
     fun <T> gsonToBean(json: String?, cls: Class<T>): T = gson.fromJson(json, cls)
 
     /**
-     * Parses a JSON array into a list of cls.
+     * Parses a JSON array into a list of cls; an empty text (nothing stored yet) gives an empty list.
      */
     @JvmStatic
     fun <T> GsonToList(json: String?, cls: Class<T>): MutableList<T> =
-        gson.fromJson(json, TypeToken.getParameterized(MutableList::class.java, cls).type)
+        gson.fromJson(json, TypeToken.getParameterized(MutableList::class.java, cls).type) ?: ArrayList()
 }

@@ -1,0 +1,84 @@
+package com.galravex.mars.bis.store
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.galravex.mars.Device
+import com.galravex.mars.MarsTestRunner
+import com.galravex.mars.bis.frame.business.user.UserModel
+import com.galravex.mars.bis.frame.ui.WebH5Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(MarsTestRunner::class)
+class StoreTest {
+    private val device = Device()
+
+    /** Signs in and opens the store screen from Home's store button; waits for the products. */
+    private fun openStore(googleId: String): Activity {
+        val home = device.signIn(googleId, "Buyer")
+        device.waitUntil { UserModel.getInstance().isLoggedIn() && home.findViewById<View>(com.galravex.mars.bis.main.R.id.store)?.isShown == true }
+        home.findViewById<View>(com.galravex.mars.bis.main.R.id.store).performClick()
+        device.waitUntil { device.top is StoreActivity && Device.texts(device.top).contains("60 coins") }
+        return device.top
+    }
+
+    private fun tap(store: Activity, position: Int) {
+        store.findViewById<RecyclerView>(R.id.productList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun purchase(token: String) =
+        """{"orderId":"GPA.$token","packageName":"com.galravex.mars","productId":"mars_coin_60","purchaseTime":1,"purchaseToken":"$token"}"""
+
+    private fun coins(userId: String) = device.server.user(userId).get("coinBalance").asInt
+
+    @Test
+    fun storeScreenBuysCoins() {
+        val store = openStore("g-store-buy")
+        val userId = UserModel.getInstance().mCurrentUser!!.userId
+        // The server's products with the balance; the first-recharge offer leads with its banner.
+        assertEquals(listOf("100", "500 coins", "$0.99", "60 coins", "$0.99", "300 coins", "$4.99"), Device.texts(store).take(7))
+        assertTrue(Device.texts(store).contains(store.getString(R.string.user_stop_first_recharge_top_toast)))
+        // The stand-in as it stands: cancelled, the balance stays.
+        tap(store, 1)
+        device.waitUntil { ShadowToast.getTextOfLatestToast() == store.getString(R.string.charge_cancel) }
+        assertEquals("100", Device.texts(store)[0])
+        // A paid purchase: verified, credited once, consumed.
+        BillingClient.givePurchaseForTest(purchase("tok-buy"), "sig")
+        tap(store, 1)
+        device.waitUntil { Device.texts(store)[0] == "160" }
+        assertEquals(160, coins(userId))
+        var owned: List<Purchase>? = null
+        BillingClient.newBuilder(store).setListener { _, _ -> }.build().queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType("inapp").build()) { _, list -> owned = list }
+        device.waitUntil { owned != null }
+        assertTrue(owned!!.none { it.purchaseToken == "tok-buy" })
+        // The same purchase token again is refused.
+        BillingClient.givePurchaseForTest(purchase("tok-buy"), "sig")
+        tap(store, 1)
+        device.waitUntil { ShadowLog.getLogs().any { it.msg.contains("purchase illegal") } }
+        device.settle()
+        assertEquals("160", Device.texts(store)[0])
+        assertEquals(160, coins(userId))
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun payChannelOpensWebPay() {
+        val store = openStore("g-store-channel")
+        println("LOCALE ${java.util.Locale.getDefault()}")
+        try { device.waitUntil { PayChannelListModel.isSupportThirdPay() } } finally {
+            ShadowLog.getLogs().filter { it.tag == "PayChannelListModel" }.forEach { println("LOG ${it.msg}") } }
+        tap(store, 1)
+        device.waitUntil { Device.texts(store).contains("E-Wallet") }
+        println("DIALOG: ${Device.texts(store)}")
+    }
+}
