@@ -116,7 +116,7 @@ class Device {
      * Signs a Google account with a complete profile up on the server replacement, as that user's
      * own phone would; answers the signed-in user (userId, token, ...).
      */
-    fun serverUser(googleId: String, name: String, gender: Int = 1, matchGender: Int = 2): JsonObject {
+    fun serverUser(googleId: String, name: String, gender: Int = 1, matchGender: Int = 2, countryCode: String? = null): JsonObject {
         val body = JsonObject().apply {
             addProperty("thirdPartyId", googleId)
             addProperty("type", 3)
@@ -125,6 +125,8 @@ class Device {
             addProperty("matchGender", matchGender)
             addProperty("birthday", System.currentTimeMillis() - 30L * 365 * 24 * 3600 * 1000)
             addProperty("deviceId", googleId)
+            addProperty("countryCode", countryCode)
+            addProperty("countryName", countryCode?.let { java.util.Locale("", it).getDisplayCountry(java.util.Locale.US) })
         }
         val request = Request.Builder().url("${server.url()}/user/1.5.0/create/thirdparty")
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()

@@ -145,8 +145,8 @@ final class Calls {
 
     /**
      * The caller searches; another user searching with fitting genders (and no block between them)
-     * is paired with them in one new room, and each gets the other on their next poll. 10086 while
-     * no partner is searching. Searching again after a delivered match ends that match ("Next").
+     * is paired with them in one new room, and each gets the other on their next poll; else a free live
+     * host (role 2). 10086 while there is no partner. Searching again after a delivered match ends that match ("Next").
      */
     private Object match(Req r) throws Api {
         User me = r.user;
@@ -171,11 +171,15 @@ final class Calls {
                 partner = o;
             }
         }
+        // no one searching: a free live host is matched without searching (the caller invites them over RTM)
+        for (User o : users.byId.values()) {
+            if (partner == null && "2".equals(o.role) && o != me && users.online(o) == 1 && fits(gender, o) && !users.blocked(me, o)) partner = o;
+        }
         if (partner == null) throw new Api(10086, "No partner yet, retry");
         Room room = newRoom(me.userId, partner.userId, true);
         room.live = true;
         room.price.put(me.userId, s.config.matchPrice(gender));
-        room.price.put(partner.userId, s.config.matchPrice(searchGender.get(partner.userId)));
+        room.price.put(partner.userId, s.config.matchPrice(searchGender.getOrDefault(partner.userId, 0)));
         room.delivered.add(me.userId);
         matchOf.put(me.userId, room);
         matchOf.put(partner.userId, room);

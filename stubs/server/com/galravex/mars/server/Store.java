@@ -92,6 +92,8 @@ final class Store {
         o.addProperty("buyCount", bought);
         o.addProperty("purchasedCount", bought);
         o.addProperty("remainingCount", String.valueOf(limit == 0 ? -1 : Math.max(0, limit - bought)));
+        // seconds left of a limited offer, counted from sign-up
+        o.addProperty("timeDif", Math.max(0, p.get("countDown").getAsInt() - (System.currentTimeMillis() - u.createTime) / 1000));
         return o;
     }
 

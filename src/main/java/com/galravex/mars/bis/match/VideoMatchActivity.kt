@@ -225,10 +225,11 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
         binding.next.setOnClickListener {
             LogUtils.d("MatchSearch", "viewModel.isMatchRequestSuccess==" + viewModel.isMatchRequestSuccess)
             // Skipping works only after the match request succeeded. It cancels the pending call
-            // job and tells the peer to stop joining before searching again.
+            // job, tells the peer to stop joining and leaves this call before searching again.
             if (viewModel.isMatchRequestSuccess) {
                 waitNextJob?.cancel()
                 viewModel.sendStopJoinRoomMsg()
+                endCall(false)
                 next()
             }
         }
@@ -486,12 +487,14 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
     }
 
     /**
-     * The listener is always unregistered and the controller reset on the UI thread, so listeners
-     * added in callLiveUser and callRemoterUser do not pile up across matches.
+     * The listener is always unregistered, the per-minute billing stopped and the controller reset
+     * on the UI thread, so listeners added in callLiveUser and callRemoterUser do not pile up
+     * across matches.
      */
     private fun endCall(finishAfter: Boolean) {
         runOnUiThread {
             MatchCallController.videoCallStateListenerList.remove(mVideoChannelStateListener)
+            viewModel.handler.removeCallbacks(viewModel.runnable)
             MatchCallController.reset()
             if (finishAfter) {
                 finish()
@@ -512,6 +515,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
             runOnUiThread {
                 binding.matching.visibility = View.GONE
                 binding.layoutVideoDisplay.visibility = View.VISIBLE
+                binding.next.visibility = View.VISIBLE
                 viewModel.setStartTime()
                 viewModel.getPayingUser()
                 viewModel.startCallDuration()

@@ -93,6 +93,8 @@ class SignInTest {
             device.settle()
             dialogView(R.id.image).performClick()
             device.settle()
+            val navHost = (device.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments[0]
+            println("DBG frags=" + navHost.childFragmentManager.fragments + " uri=" + (navHost.childFragmentManager.fragments.last() as? com.galravex.mars.bis.login.view.AccountHeadFragment)?.uri + " stack=" + device.top)
             view<View>(R.id.btn_next).performClick()
             device.waitUntil { device.top.findViewById<View>(R.id.gender_male)?.isShown == true }
             view<View>(R.id.female).performClick()
@@ -105,6 +107,7 @@ class SignInTest {
             dump()
         }
         val user = serverUser()
+        println("USER: $user")
         assertEquals("Nina", user.get("userName").asString)
         assertEquals(2, user.get("gender").asInt)
         assertEquals(1, user.get("matchGender").asInt)
@@ -165,7 +168,7 @@ class SignInTest {
     fun logoutOn401ReturnsToAccountPage() {
         device.signIn("g-out-1", "Otto")
         // The session ends on the server (e.g. signed in elsewhere); the next request answers 401.
-        val token = UserModel.getInstance().currentUser!!.loginToken
+        val token = UserModel.getInstance().mCurrentUser!!.loginToken
         val request = okhttp3.Request.Builder().url("${device.server.url()}/user/1.5.0/logout").header("token", token!!)
             .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
         okhttp3.OkHttpClient().newCall(request).execute().close()

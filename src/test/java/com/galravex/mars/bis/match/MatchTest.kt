@@ -2,101 +2,222 @@ package com.galravex.mars.bis.match
 
 import android.Manifest
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
+import androidx.test.platform.app.InstrumentationRegistry
+import com.android.billingclient.api.BillingClient
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
+import com.galravex.mars.bis.main.home.HomeActivity
+import com.galravex.mars.bis_im.data.call.MarsIMMatchCallMsgData
+import com.galravex.mars.lib.common.utils.GsonUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngineConfig
 import io.agora.rtc2.internal.RtcEngineImpl
+import io.agora.rtm.LocalInvitation
+import io.agora.rtm.RemoteInvitation
+import io.agora.rtm.RtmCallEventListener
+import io.agora.rtm.RtmClient
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
+/** Random match (J14), the anchor's incoming match call (J15) and the first-recharge offer (J16). */
 @RunWith(MarsTestRunner::class)
 class MatchTest {
     private val device = Device()
+    private val app get() = InstrumentationRegistry.getInstrumentation().targetContext
+    private val offline = CopyOnWriteArrayList<Int>()
 
-    private fun post(path: String, token: String, body: JsonObject = JsonObject()): JsonObject {
-        val request = Request.Builder().url("${device.server.url()}/$path").header("token", token)
+    /** B's RTC engine: B's phone in the match's room. */
+    private val bRtc = RtcEngineImpl(RtcEngineConfig().apply {
+        mEventHandler = object : IRtcEngineEventHandler() {
+            override fun onUserOffline(uid: Int, reason: Int) { offline.add(uid) }
+        }
+    })
+
+    /** B's phone searching: the server's match endpoint with B's token. */
+    private fun search(token: String, matchGender: Int = 1): JsonObject {
+        val body = JsonObject().apply { addProperty("matchGender", matchGender) }
+        val request = Request.Builder().url("${device.server.url()}/user/match/1.5.0/match").header("token", token)
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    private fun dump(v: View, ind: String) {
-        val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "" }
-        println("V $ind${v.javaClass.simpleName} $id vis=${v.visibility} ${v.width}x${v.height}")
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
+    private fun coins(userId: String) = device.server.user(userId).get("coinBalance").asInt
+
+    private fun view(id: Int): View = device.top.findViewById(id)
+
+    private fun dialog(tag: String, fm: FragmentManager = (device.top as FragmentActivity).supportFragmentManager): DialogFragment? =
+        fm.findFragmentByTag(tag) as? DialogFragment ?: fm.fragments.firstNotNullOfOrNull { dialog(tag, it.childFragmentManager) }
+
+    /** A signs in, allows camera and microphone, picks the first avatar and reaches the gender step. */
+    private fun openMatch(googleId: String, name: String): String {
+        device.signIn(googleId, name, 1)
+        shadowOf(app as android.app.Application).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
+        device.waitUntil { device.top.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0 > 0 }
+        val rv = view(R.id.rv) as RecyclerView
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 2000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        view(R.id.go).performClick()
+        device.waitUntil { device.top.findViewById<View>(R.id.gender_text)?.isShown == true }
+        return com.galravex.mars.bis.frame.business.user.UserModel.instance.currentUser!!.userId!!
+    }
+
+    /** Taps the gender step (the whole page is the start button). */
+    private fun tapStart() = (view(R.id.gender_text).parent as View).performClick()
+
+    /** A searches while B's phone polls until the server pairs them; B joins the room; A sees B's video. */
+    private fun meet(bToken: String, bId: String): String {
+        var found: JsonObject? = null
+        device.waitUntil {
+            device.advance(Duration.ofSeconds(1))
+            found = search(bToken).takeIf { it.get("code").asInt == 200 }?.getAsJsonObject("data")
+            found != null
+        }
+        val room = found!!.get("roomId").asString
+        bRtc.leaveChannel()
+        bRtc.joinChannel(found!!.get("roomToken").asString, room, bId.toInt(), null)
+        device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }
+        assertEquals("Bea", (view(R.id.user_name) as android.widget.TextView).text)
+        return room
     }
 
     @Test
-    fun explore() {
+    fun randomMatchChargesEachMinuteThenNextAndClose() {
+        val b = device.serverUser("match-j14-b", "Bea", 2, 1)
+        val bToken = b.get("token").asString
+        val aId = openMatch("match-j14-a", "Al")
+        assertEquals(101, device.server.user(aId).get("avatarId").asInt)
+        val price = device.server.config.matchPrices[2]
+        tapStart()
+        device.waitUntil { device.top is VideoMatchActivity }
+        val room = meet(bToken, b.get("userId").asString)
+        // the match's entry is settled on B's join, then each minute costs the per-minute price
+        device.waitUntil { coins(aId) == 100 - price }
+        device.advance(Duration.ofSeconds(60))
+        device.waitUntil { coins(aId) == 100 - 2 * price }
+        // Next: A leaves the call, is not charged while searching and retries until B searches too
+        val misses = ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") }
+        view(R.id.next).performClick()
+        device.waitUntil { offline.contains(aId.toInt()) }
+        device.advance(Duration.ofSeconds(60))
+        device.waitUntil { ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") } > misses }
+        assertEquals(100 - 2 * price, coins(aId))
+        assertTrue(meet(bToken, b.get("userId").asString) != room)
+        // close ends the match and the page
+        view(R.id.close).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
+        device.waitUntil { device.top is HomeActivity && device.server.user(aId).get("status").asInt == 1 }
+        view(R.id.history).performClick()
+        device.waitUntil { Device.texts(device.top).contains("Bea") }
+    }
+
+    @Test
+    fun tooFewCoinsOpensTheStoreSheet() {
+        val prices = device.server.config.matchPrices.clone()
+        device.server.config.matchPrices[2] = 500
         try {
-            val b = device.serverUser("gB", "Bea", gender = 2, matchGender = 1)
-            val bToken = b.get("token").asString
-            device.signIn("gA", "Al", 1)
-            shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
-            device.waitUntil { device.top.findViewById<View>(R.id.rv) != null }
-            println("TEXTS1: ${Device.texts(device.top)}")
-            dump(device.top.window.decorView, "")
-            (device.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { println("FRAG $it ${it.childFragmentManager.fragments}") }
-            val rv = device.top.findViewById<RecyclerView>(R.id.rv)
-            device.waitUntil { rv.adapter!!.itemCount > 0 }
-            rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
-            rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            device.top.findViewById<View>(R.id.go).performClick()
-            device.waitUntil { device.top.findViewById<View>(R.id.gender_text) != null }
-            println("TEXTS2: ${Device.texts(device.top)}")
-            println("B search: " + post("user/match/1.5.0/match", bToken, JsonObject().apply { addProperty("matchGender", 1) }))
-            (device.top.findViewById<View>(R.id.gender_text).parent as View).performClick()
-            device.waitUntil { device.top is VideoMatchActivity }
-            println("TEXTS3: ${Device.texts(device.top)}")
-            device.advance(Duration.ofSeconds(3))
-            device.waitUntil(5000) { Device.texts(device.top).contains("Bea") }
-            println("TEXTS4: ${Device.texts(device.top)}")
-            val aId = com.galravex.mars.bis.frame.business.user.UserModel.instance.currentUser!!.userId!!
-            val coins = { device.server.user(aId).get("coinBalance").asInt }
-            println("COINS0 ${coins()}")
-            val bMatch = post("user/match/1.5.0/match", bToken, JsonObject().apply { addProperty("matchGender", 1) })
-            println("B match: $bMatch")
-            val joined = ArrayList<Int>()
-            val bEngine = RtcEngineImpl(RtcEngineConfig().apply {
-                mEventHandler = object : IRtcEngineEventHandler() {
-                    override fun onUserJoined(uid: Int, elapsed: Int) { joined.add(uid) }
-                }
-            })
-            bEngine.joinChannel(bMatch.getAsJsonObject("data").get("roomToken").asString, bMatch.getAsJsonObject("data").get("roomId").asString, b.get("userId").asInt, null)
-            val act = device.top as VideoMatchActivity
-            device.waitUntil { act.findViewById<View>(R.id.layout_video_display).visibility == View.VISIBLE }
-            println("JOINED $joined COINS1 ${coins()} app=${com.galravex.mars.bis.frame.business.user.UserModel.instance.currentUser!!.coinBalance}")
-            println("TEXTS5: ${Device.texts(device.top)}")
-            for (i in 1..7) { device.advance(Duration.ofSeconds(10)); Thread.sleep(300); device.settle(); println("T+${i*10} COINS ${coins()}") }
-            println("NEXT visible=${act.findViewById<View>(R.id.next).visibility}")
-            act.findViewById<View>(R.id.next).performClick()
-            device.advance(Duration.ofSeconds(3)); Thread.sleep(500); device.settle()
-            println("AFTER NEXT top=${device.top.javaClass.simpleName} texts=${Device.texts(device.top)} COINS ${coins()}")
-            println("B again: " + post("user/match/1.5.0/match", bToken, JsonObject().apply { addProperty("matchGender", 1) }))
-            if (device.top is VideoMatchActivity) {
-                device.top.findViewById<View>(R.id.close).performClick()
-                val dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                println("DIALOG ${dlg}")
-                dlg.findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
-                device.waitUntil { device.top !is VideoMatchActivity }
-            }
-            Thread.sleep(1000); device.settle()
-            println("END top=${device.top.javaClass.simpleName} COINS ${coins()}")
+            openMatch("match-poor-a", "Al")
+            tapStart()
+            device.waitUntil { dialog("match store") != null }
+            assertTrue(device.top is HomeActivity)
         } finally {
-            ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.takeLast(400).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
+            device.server.config.matchPrices[2] = prices[2]
         }
+    }
+
+    /** B's phone in RTM: invitations it sent and how they were answered. */
+    private fun bPhone(bId: String, answers: MutableList<String>): RtmClient {
+        val client = RtmClient.createInstance(app, "", null)
+        client.login("", bId, null)
+        client.rtmCallManager.setEventListener(object : RtmCallEventListener {
+            override fun onLocalInvitationReceivedByPeer(i: LocalInvitation?) {}
+            override fun onLocalInvitationAccepted(i: LocalInvitation?, r: String?) { answers.add("accepted ${i!!.channelId}") }
+            override fun onLocalInvitationRefused(i: LocalInvitation?, r: String?) { answers.add("refused ${i!!.channelId}") }
+            override fun onLocalInvitationCanceled(i: LocalInvitation?) {}
+            override fun onLocalInvitationFailure(i: LocalInvitation?, e: Int) { answers.add("failed $e") }
+            override fun onRemoteInvitationReceived(i: RemoteInvitation) {}
+            override fun onRemoteInvitationAccepted(i: RemoteInvitation?) {}
+            override fun onRemoteInvitationRefused(i: RemoteInvitation?) {}
+            override fun onRemoteInvitationCanceled(i: RemoteInvitation?) {}
+            override fun onRemoteInvitationFailure(i: RemoteInvitation?, e: Int) {}
+        })
+        return client
+    }
+
+    /** B's phone is matched with the host A and invites her, as its VideoMatchActivity does for role 2. */
+    private fun invite(phone: RtmClient, b: JsonObject, aId: String): String {
+        val match = search(b.get("token").asString, 2)
+        assertEquals(aId, match.getAsJsonObject("data").get("userId").asString)
+        val room = match.getAsJsonObject("data").get("roomId").asString
+        val call = MarsIMMatchCallMsgData(id = aId, userId = b.get("userId").asString, userName = "Ben", gender = 1,
+            role = 1, avatarId = 0, roomToken = match.getAsJsonObject("data").get("roomToken").asString).apply { roomId = room }
+        phone.rtmCallManager.sendLocalInvitation(phone.rtmCallManager.createLocalInvitation(aId).apply {
+            channelId = room
+            content = GsonUtils.toJson(call)
+        }, null)
+        return room
+    }
+
+    @Test
+    fun hostDeclinesThenAcceptsAMatchCall() {
+        val b = device.serverUser("match-j15-b", "Ben", 1, 2)
+        val aId = device.serverUser("match-j15-a", "Ann", 2).get("userId").asString
+        device.server.setRole(aId, "2")
+        device.signIn("match-j15-a", "Ann", 2)
+        shadowOf(app as android.app.Application).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
+        val answers = CopyOnWriteArrayList<String>()
+        try {
+        val phone = bPhone(b.get("userId").asString, answers)
+        // declined: the banner is cancelled, B's invitation is refused
+        var room = invite(phone, b, aId)
+        device.waitUntil { dialog("callTips") != null }
+        dialog("callTips")!!.dialog!!.cancel()
+        device.waitUntil { answers.contains("refused $room") }
+        // accepted: the banner counts down, the host's match page answers and joins B's room
+        room = invite(phone, b, aId)
+        device.waitUntil { dialog("callTips") != null }
+        device.advance(Duration.ofSeconds(3))
+        device.waitUntil { device.top is VideoMatchActivity && answers.contains("accepted $room") }
+        bRtc.joinChannel("", room, b.get("userId").asInt, null)
+        device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }
+        assertEquals("Ben", (view(R.id.user_name) as android.widget.TextView).text)
+        } finally { ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.takeLast(300).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") } }
+    }
+
+    @Test
+    fun firstRechargeOfferEveryThirdMatch() {
+        val b = device.serverUser("match-j16-b", "Bea", 2, 1)
+        val bToken = b.get("token").asString
+        val aId = openMatch("match-j16-a", "Al")
+        tapStart()
+        device.waitUntil { device.top is VideoMatchActivity }
+        repeat(3) {
+            meet(bToken, b.get("userId").asString)
+            assertEquals(null, dialog("MatchFirstRecharge"))
+            view(R.id.next).performClick()
+        }
+        device.waitUntil { dialog("MatchFirstRecharge")?.dialog?.isShowing == true }
+        val before = coins(aId)
+        BillingClient.givePurchaseForTest("""{"orderId":"GPA.m16","packageName":"com.galravex.mars","productId":"mars_first_recharge","purchaseTime":1,"purchaseToken":"tok-m16"}""", "sig")
+        dialog("MatchFirstRecharge")!!.dialog!!.findViewById<View>(R.id.fl_first_recahrge_commit_container).performClick()
+        device.waitUntil { coins(aId) == before + 500 }
     }
 }

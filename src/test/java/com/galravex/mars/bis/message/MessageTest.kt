@@ -40,7 +40,9 @@ class MessageTest {
             home.findViewById<android.view.View>(com.galravex.mars.bis.main.R.id.btn_message).performClick()
             device.advance(java.time.Duration.ofSeconds(1))
             val frag = (home as FragmentActivity).supportFragmentManager.fragments
-            println("FRAGS: $frag")
+            println("FRAGS: $frag top=${device.top} home=$home fin=${home.isFinishing}")
+            val vp = home.findViewById<androidx.viewpager.widget.ViewPager>(com.galravex.mars.bis.main.R.id.vp_app_fragment_home_container)
+            println("VP adapter=${vp.adapter} w=${vp.width} h=${vp.height} children=${vp.childCount} cur=${vp.currentItem} shown=${vp.isShown} decor=${home.window.decorView.width}")
             frag.forEach { f -> f.view?.let { v -> val l = ArrayList<String>(); fun w(x: android.view.View) { if (x is android.widget.TextView && x.isShown) l.add(x.text.toString()); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) w(x.getChildAt(i)) }; w(v); println("FRAG ${f.javaClass.simpleName} shown=${v.isShown} $l") } }
             device.start(Intent(home, UserInfoActivity::class.java).putExtra("userId", bId), null)
             device.waitUntil { Device.texts(device.top).contains("Bob") }
@@ -61,7 +63,7 @@ class MessageTest {
             println("CHAT TEXTS: ${Device.texts(device.top)}")
             println("COINS ${com.galravex.mars.bis.frame.business.user.UserModel.getInstance().mCurrentUser!!.coinBalance}")
         } finally {
-            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+            ShadowLog.getLogs().filter { !it.tag.startsWith("Glide") && !it.tag.startsWith("WindowOnBack") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         }
     }
 }

@@ -2,6 +2,8 @@ package com.galravex.mars.bis.store
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -14,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -71,14 +72,26 @@ class StoreTest {
     }
 
     @Test
-    @Config(qualifiers = "en-rUS")
     fun payChannelOpensWebPay() {
+        device.serverUser("g-store-channel", "Buyer", countryCode = "US")
         val store = openStore("g-store-channel")
-        println("LOCALE ${java.util.Locale.getDefault()}")
-        try { device.waitUntil { PayChannelListModel.isSupportThirdPay() } } finally {
-            ShadowLog.getLogs().filter { it.tag == "PayChannelListModel" }.forEach { println("LOG ${it.msg}") } }
+        device.waitUntil { PayChannelListModel.isSupportThirdPay() }
         tap(store, 1)
-        device.waitUntil { Device.texts(store).contains("E-Wallet") }
-        println("DIALOG: ${Device.texts(store)}")
+        val dialog = (store as FragmentActivity).supportFragmentManager.findFragmentByTag("match store") as DialogFragment
+        fun texts(): List<String> {
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is android.widget.TextView && v.isShown) out.add(v.text.toString())
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            dialog.dialog?.window?.decorView?.let { walk(it) }
+            return out
+        }
+        device.waitUntil { texts().contains("E-Wallet") }
+        println("DIALOG: ${texts()}")
+        val rv = dialog.dialog!!.findViewById<RecyclerView>(R.id.rv_pay_channel)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        device.waitUntil { device.top is WebH5Activity }
+        println("WEB: ${device.top.intent.extras?.keySet()?.map { it + "=" + device.top.intent.extras!!.get(it) }}")
     }
 }

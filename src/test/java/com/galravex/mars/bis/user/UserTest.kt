@@ -1,11 +1,10 @@
 package com.galravex.mars.bis.user
 
-import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
 import com.galravex.mars.bis.frame.utils.router
-import com.galravex.mars.bis.user.ui.UserInfoActivity
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -13,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(MarsTestRunner::class)
@@ -25,28 +25,48 @@ class UserTest {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
+    private fun row(list: Int, text: String) {
+        val rv = device.top.findViewById<RecyclerView>(list)
+        for (i in 0 until rv.childCount) {
+            val v = rv.getChildAt(i)
+            if (Device.texts(device.top).isNotEmpty()) { val l = ArrayList<String>(); fun w(x: View) { if (x is android.widget.TextView) l.add(x.text.toString()); if (x is android.view.ViewGroup) for (j in 0 until x.childCount) w(x.getChildAt(j)) }; w(v); if (l.any { it.contains(text) }) { v.performClick(); device.settle(); return } }
+        }
+        error("no row $text")
+    }
+
     @Test
     fun explore() {
-        val b = device.serverUser("g-user-b", "Bella", 2, 1)
-        val bId = b.get("userId").asString
-        val url = device.server.url()
-        println("AUDIT " + post("audit/1.5.0/create/audit", b.get("token").asString,
-            """{"userAudit":{"userImageVideoList":[{"position":1,"type":1,"status":0,"imageUrl":"$url/static/p1.png"},{"position":2,"type":1,"status":0,"imageUrl":"$url/static/p2.png"}],"userText":[]}}"""))
-        println("LABEL " + post("user/1.5.0/update", b.get("token").asString, """{"appearanceLabel":2}"""))
+        val b = device.serverUser("g-user-b", "Bella", 2, 1, "CL")
+        val a = device.serverUser("g-user-a", "Alice", 1, 2, "CL")
+        println("BLOCK " + post("user/relation/1.5.0/add/blacklist", a.get("token").asString, """{"userFriendId":"${b.get("userId").asString}"}"""))
+        device.server.config.latestVersion = "1.6.0"
         val home = device.signIn("g-user-a", "Alice", 1)
         try {
-            router().build("/user/userInfo").withString(UserInfoActivity.intentKey_USER_ID, bId).navigation(home)
+            device.advance(Duration.ofSeconds(2))
+            println("DIALOGS ${(home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments}")
+            router().build("/user/meActivity").navigation(home)
             device.settle()
-            println("TOP ${device.top}")
-            device.waitUntil { Device.texts(device.top).contains("Bella") }
-            device.advance(Duration.ofSeconds(2))
-            Thread.sleep(1000)
-            device.advance(Duration.ofSeconds(2))
-            println("INFO TEXTS: ${Device.texts(device.top)}")
-            fun dump(v: View, d: Int) { println("V " + " ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" } else "") + " shown=" + v.isShown + " " + v.width + "x" + v.height); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-            dump(device.top.window.decorView, 0)
+            device.waitUntil { Device.texts(device.top).contains("Alice") }
+            device.top.findViewById<View>(R.id.setting).performClick()
+            device.settle()
+            println("SETTING ${device.top} ${Device.texts(device.top)}")
+            row(R.id.setting_list, "lock")
+            println("BLACK ${device.top} ${Device.texts(device.top)}")
+            val rv = device.top.findViewById<RecyclerView>(R.id.black_list)
+            rv.getChildAt(0).findViewById<View>(R.id.remove).performClick()
+            device.waitUntil { rv.childCount == 0 }
+            println("BLACK2 ${Device.texts(device.top)} ${device.server.user(a.get("userId").asString)}")
+            device.top.findViewById<View>(R.id.back).performClick()
+            device.settle()
+            row(R.id.setting_list, "og")
+            val dlg = ShadowDialog.getLatestDialog()
+            println("DLG ${dlg}")
+            dlg.findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
+            device.waitUntil { device.top.javaClass.simpleName == "AccountActivity" }
+            println("END ${device.top} ${Device.texts(device.top)}")
         } finally {
-            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag == "UserInfoActivity" }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+            device.server.config.latestVersion = "1.5.0"
+            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         }
     }
 }

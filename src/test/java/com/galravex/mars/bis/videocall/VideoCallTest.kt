@@ -36,6 +36,12 @@ class VideoCallTest {
         return client
     }
 
+    @org.junit.Before
+    fun setUp() {
+        // the ringtone file the app writes has no media info under Robolectric's player
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
     @Test
     fun outgoingCall() {
         org.robolectric.Shadows.shadowOf(app as android.app.Application).grantPermissions(
@@ -67,7 +73,9 @@ class VideoCallTest {
             println("TOP2c " + Device.texts(device.top))
             device.waitUntil { device.top !is com.galravex.mars.bis.videocall.phone.views.VideoCallActivity }
             println("TOP3 " + device.top + " " + Device.texts(device.top))
-            device.start(Intent(app, com.galravex.mars.bis.message.chat.ChatActivity::class.java).putExtra("userId", bId), null)
+            device.top.findViewById<android.view.View>(com.galravex.mars.bis.user.R.id.message_tv).performClick()
+            device.settle()
+            println("TOP4 " + device.top + " " + Device.texts(device.top))
             device.waitUntil { Device.texts(device.top).any { it.startsWith("Call duration") } }
         } finally {
             ShadowLog.getLogs().forEach { println(it.tag + ": " + it.msg + " " + (it.throwable ?: "")) }

@@ -384,9 +384,8 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
                 notifyServerBilling()
             }
         }
-        // destroyHandler also removes searchUserRun and sets searchUserHandler to null, so
-        // searches retried through it stop once the call timer has ticked.
-        destroyHandler()
+        // Only this timer is removed before it is posted again, so at most one tick is pending.
+        handler.removeCallbacks(runnable)
         startReportCallTimer()
     }
 
