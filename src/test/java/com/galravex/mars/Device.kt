@@ -145,7 +145,9 @@ class Device {
         advance(Duration.ofSeconds(2))
         GoogleSignIn.setAccountForTest(googleId, name, "$googleId@example.com")
         (top.findViewById<ViewGroup>(com.galravex.mars.bis.login.R.id.login_btn_google)).getChildAt(0).performClick()
-        waitUntil { top.javaClass.simpleName == "HomeActivity" && stack.size == 1 }
+        // signed in once Home has built its tabs (after the session's login request answers)
+        waitUntil { top.javaClass.simpleName == "HomeActivity" && stack.size == 1 &&
+            top.findViewById<androidx.viewpager.widget.ViewPager>(com.galravex.mars.bis.main.R.id.vp_app_fragment_home_container)?.adapter != null }
         return top
     }
 

@@ -75,7 +75,8 @@ final class Calls {
             records.add(record);
             Room room = rooms.get(r.str("roomId", "channelId"));
             if (room != null) end(room);
-            return obj("id", records.size());
+            // no data: the app parses the answer as nothing (java.util.Objects)
+            return null;
         });
         s.on("recommend/anchor/busy", true, r -> {
             for (User u : users.byId.values()) {

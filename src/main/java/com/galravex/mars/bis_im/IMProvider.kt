@@ -36,7 +36,7 @@ object IMProvider {
             val peopleList = KtHttpClient
                 .post()
                 .param(UserInfoList(mutableListOf(remoteUserId)))
-                .enqueueT(People::class.java, object : TypeToken<MutableList<People>>() {}.type)
+                .enqueueT(Any::class.java, object : TypeToken<MutableList<People>>() {}.type)
 
             call.callback((peopleList as MutableList<People>)[0])
         }

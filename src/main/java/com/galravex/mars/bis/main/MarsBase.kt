@@ -273,6 +273,8 @@ object MarsBase{
      * 注册APP后台前台状态监听
      */
     private fun registerAppStatus() {
+        // Starts utilcode's activity tracking (its provider does this only where the system creates it first).
+        Utils.init(context as Application)
         //注册App的前后台切换的监听器
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             // The app status is set on each switch (1 on foreground, 0 on background), then, while

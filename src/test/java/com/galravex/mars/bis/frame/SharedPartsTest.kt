@@ -34,14 +34,12 @@ class SharedPartsTest {
         val seen = serverUser()["lastSeen"].asLong
         device.advance(Duration.ofSeconds(10))
         device.waitUntil { serverUser()["lastSeen"].asLong > seen }
-        run { val f = com.blankj.utilcode.util.Utils::class.java.getDeclaredField("sApp"); f.isAccessible = true; println("DBG sApp=" + f.get(null)) }
-        println("DBG provider=" + app.packageManager.resolveContentProvider("com.galravex.mars.utilcode.fileprovider", 0))
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.tag.contains("MarsBase") || it.tag.contains("Utils") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         assertEquals(1, serverUser()["online"].asInt)
         assertEquals(0, serverUser()["background"].asInt)
 
         device.background()
-        device.waitUntil { serverUser()["background"].asInt == 1 }
+        try { device.waitUntil(3000) { serverUser()["background"].asInt == 1 } } finally {
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.tag.contains("MarsBase") || it.tag.contains("update/status") || it.msg.contains("update/status") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") } }
         device.foreground()
         device.waitUntil { serverUser()["background"].asInt == 0 }
     }

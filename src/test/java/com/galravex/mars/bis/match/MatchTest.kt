@@ -108,10 +108,10 @@ class MatchTest {
         tapStart()
         device.waitUntil { device.top is VideoMatchActivity }
         val room = meet(bToken, b.get("userId").asString)
-        // the match's entry is settled on B's join, then each minute costs the per-minute price
+        // the match's entry is settled on B's join, then each minute of the call costs the per-minute price
         device.waitUntil { coins(aId) == 100 - price }
-        device.advance(Duration.ofSeconds(60))
-        device.waitUntil { coins(aId) == 100 - 2 * price }
+        device.waitUntil { device.advance(Duration.ofSeconds(5)); coins(aId) < 100 - price }
+        assertEquals(100 - 2 * price, coins(aId))
         // Next: A leaves the call, is not charged while searching and retries until B searches too
         val misses = ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") }
         view(R.id.next).performClick()
@@ -191,6 +191,7 @@ class MatchTest {
         device.waitUntil { dialog("callTips") != null }
         dialog("callTips")!!.dialog!!.cancel()
         device.waitUntil { answers.contains("refused $room") }
+        device.advance(Duration.ofSeconds(10))
         // accepted: the banner counts down, the host's match page answers and joins B's room
         room = invite(phone, b, aId)
         device.waitUntil { dialog("callTips") != null }

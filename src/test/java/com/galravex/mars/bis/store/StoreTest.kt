@@ -77,6 +77,7 @@ class StoreTest {
         val store = openStore("g-store-channel")
         device.waitUntil { PayChannelListModel.isSupportThirdPay() }
         tap(store, 1)
+        device.settle()
         val dialog = (store as FragmentActivity).supportFragmentManager.findFragmentByTag("match store") as DialogFragment
         fun texts(): List<String> {
             val out = ArrayList<String>()
