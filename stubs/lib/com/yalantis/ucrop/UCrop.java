@@ -155,6 +155,7 @@ public class UCrop {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         if (maxWidth > 0 && maxHeight > 0) {
             while (bounds.outWidth / (decode.inSampleSize * 2) >= maxWidth
                     && bounds.outHeight / (decode.inSampleSize * 2) >= maxHeight) {

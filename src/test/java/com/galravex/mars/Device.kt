@@ -75,7 +75,7 @@ class Device {
                     // The intent as started (buildActivity gets a copy: it sets the resolved component).
                     shadowOf(requester).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
                 }
-                if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
+                if (wasTop) stack.lastOrNull()?.restart()?.resume()
                 changed = true
             }
             if (!changed) return top
@@ -91,7 +91,7 @@ class Device {
 
     /** The user comes back to the app: the activity in front restarts. */
     fun foreground() {
-        stack.last().restart().start().resume()
+        stack.last().restart().resume()
         settle()
     }
 

@@ -1,15 +1,32 @@
 package com.galravex.mars.bis.frame
 
 import android.app.AlarmManager
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
+import com.galravex.mars.R
+import com.galravex.mars.bis.frame.bus.EnumStoreHint
 import com.galravex.mars.bis.frame.business.user.UserModel
+import com.galravex.mars.bis.frame.ui.WebH5Activity
+import com.galravex.mars.bis.frame.utils.WebData
+import com.galravex.mars.bis.frame.utils.WebH5Utils
+import com.galravex.mars.bis.frame.utils.WebPayManager
+import com.galravex.mars.bis.store.StoreFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(MarsTestRunner::class)
 class SharedPartsTest {
@@ -17,6 +34,89 @@ class SharedPartsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun serverUser() = device.server.user(UserModel.getInstance().currentUser!!.userId)
+
+    private fun <T : View> view(id: Int): T = device.top.findViewById(id)
+
+    private fun <T : View> dialogView(id: Int): T =
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById(id)
+
+    private fun RecyclerView.click(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+    /** Signs in and opens the other user's profile, as a tap on the wall does. */
+    private fun openProfileOf(googleId: String): String {
+        val other = device.serverUser(googleId, "Other $googleId", 2)["userId"].asString
+        ARouter.getInstance().build("/user/userInfo").withString("userId", other).navigation(device.top)
+        device.waitUntil { device.top.javaClass.simpleName == "UserInfoActivity" && view<View>(R.id.more_iv).isShown }
+        return other
+    }
+
+    /** J39: a pay page opens behind the token check with the token cookie; its PayResult 20 refreshes the balance. */
+    @Test
+    fun webPayPage() {
+        device.signIn("g-web", "Wes")
+        val me = UserModel.getInstance().currentUser!!
+        val url = device.server.url() + "/pay/card?commodityId=mars_coin_300"
+        WebH5Utils.startWebH5Activity(WebData().apply { this.url = url; title = "Pay"; isPay = true; priceAmount = 4.99f })
+        device.waitUntil { device.top is WebH5Activity }
+        val web = view<WebView>(R.id.web_h5)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(".webapp.example").contains("token=${me.loginToken}"))
+
+        device.server.addGold(me.userId, 300)
+        (shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge") as WebPayManager.JsOperation).PayResult("""{"status":20}""")
+        device.waitUntil { device.top !is WebH5Activity }
+        assertEquals(400, UserModel.getInstance().currentUser!!.coinBalance)
+    }
+
+    /** J40: a report uploads the screenshot and files its URL; reason 8 keeps its text, others drop it. */
+    @Test
+    fun report() {
+        device.signIn("g-rep", "Rae")
+        val other = openProfileOf("g-rep-other")
+        fun report(row: Int, text: String) {
+            view<View>(R.id.more_iv).performClick()
+            device.settle()
+            dialogView<View>(R.id.report).performClick()
+            device.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<RecyclerView>(R.id.report_recycleView)?.adapter?.itemCount == 8 } }
+            dialogView<RecyclerView>(R.id.report_recycleView).click(row)
+            dialogView<EditText>(R.id.reason_et).setText(text)
+            dialogView<View>(R.id.report_tv).performClick()
+        }
+        report(7, "Rude words")
+        device.waitUntil { device.server.reports().size == 1 }
+        report(0, "Spam")
+        device.waitUntil { device.server.reports().size == 2 }
+
+        val (first, second) = device.server.reports()
+        assertEquals(other, first["reportPersonId"].asString)
+        assertEquals("8", first["reportReason"].asString)
+        assertEquals("Rude words", first["reportContent"].asString)
+        assertTrue(first["screenshotUrl"].asString.startsWith(device.server.url() + "/files/"))
+        assertEquals("1", second["reportReason"].asString)
+        assertEquals("", second["reportContent"].asString)
+    }
+
+    /** J41: the gift panel lists the server's gifts, a sent gift takes its gold; one too dear opens the store. */
+    @Test
+    fun giftPanel() {
+        device.signIn("g-gift", "Gus")
+        val other = openProfileOf("g-gift-other")
+        view<View>(R.id.message_tv).performClick()
+        device.waitUntil { device.top.javaClass.simpleName == "ChatActivity" }
+        view<View>(R.id.gift).performClick()
+        device.waitUntil { device.top.findViewById<RecyclerView>(R.id.giftList)?.adapter?.itemCount == 6 }
+        val gifts = view<RecyclerView>(R.id.giftList)
+
+        gifts.click(0) // 10 gold
+        device.waitUntil { view<TextView>(R.id.coins).text.toString() == "90" }
+        assertEquals(90, serverUser()["coinBalance"].asInt)
+        assertEquals(10, device.server.user(other)["star"].asInt)
+
+        gifts.click(5) // 1000 gold
+        device.waitUntil { (device.top as FragmentActivity).supportFragmentManager.fragments.any { it is StoreFragment && it.isVisible } }
+        assertEquals(EnumStoreHint.GIFT.desc, view<TextView>(R.id.tips).text.toString())
+        assertEquals(90, serverUser()["coinBalance"].asInt)
+    }
 
     /** J43: the state every 10 s, background flagged while the app is away; the alarm beats heart/report. */
     @Test
@@ -38,8 +138,7 @@ class SharedPartsTest {
         assertEquals(0, serverUser()["background"].asInt)
 
         device.background()
-        try { device.waitUntil(3000) { serverUser()["background"].asInt == 1 } } finally {
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.tag.contains("MarsBase") || it.tag.contains("update/status") || it.msg.contains("update/status") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") } }
+        device.waitUntil { serverUser()["background"].asInt == 1 }
         device.foreground()
         device.waitUntil { serverUser()["background"].asInt == 0 }
     }

@@ -120,7 +120,8 @@ class MatchTest {
         device.waitUntil { ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") } > misses }
         assertEquals(100 - 2 * price, coins(aId))
         assertTrue(meet(bToken, b.get("userId").asString) != room)
-        // close ends the match and the page
+        // close, once the room's quit countdown has run out, ends the match and the page
+        device.advance(Duration.ofSeconds(11))
         view(R.id.close).performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
         device.waitUntil { device.top is HomeActivity && device.server.user(aId).get("status").asInt == 1 }
@@ -195,12 +196,14 @@ class MatchTest {
         // accepted: the banner counts down, the host's match page answers and joins B's room
         room = invite(phone, b, aId)
         device.waitUntil { dialog("callTips") != null }
+        println("DLG1 ${dialog("callTips")!!.dialog?.isShowing} ${Device.texts(device.top)}")
         device.advance(Duration.ofSeconds(3))
+        println("DLG2 ${dialog("callTips")?.dialog?.isShowing} top=${device.top}")
         device.waitUntil { device.top is VideoMatchActivity && answers.contains("accepted $room") }
         bRtc.joinChannel("", room, b.get("userId").asInt, null)
         device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }
         assertEquals("Ben", (view(R.id.user_name) as android.widget.TextView).text)
-        } finally { ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.takeLast(300).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") } }
+        } finally { ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.filter { !it.tag.contains("okhttp") && !it.tag.contains("Paging") }.takeLast(150).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") } }
     }
 
     @Test

@@ -36,37 +36,54 @@ class UserTest {
 
     @Test
     fun explore() {
-        val b = device.serverUser("g-user-b", "Bella", 2, 1, "CL")
-        val a = device.serverUser("g-user-a", "Alice", 1, 2, "CL")
-        println("BLOCK " + post("user/relation/1.5.0/add/blacklist", a.get("token").asString, """{"userFriendId":"${b.get("userId").asString}"}"""))
-        device.server.config.latestVersion = "1.6.0"
-        val home = device.signIn("g-user-a", "Alice", 1)
+        device.serverUser("g-user-a", "Alice", 2, 1, "CL")
+        val home = device.signIn("g-user-a", "Alice", 2)
         try {
-            device.advance(Duration.ofSeconds(2))
-            println("DIALOGS ${(home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments}")
+            val app = home.application
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val album = android.content.ComponentName(app, com.galravex.mars.bis.login.AlbumStandIn::class.java)
+            org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(album)
+            org.robolectric.Shadows.shadowOf(app.packageManager).addIntentFilterForActivity(album, android.content.IntentFilter(android.content.Intent.ACTION_GET_CONTENT).apply { addDataType("image/*"); addCategory(android.content.Intent.CATEGORY_OPENABLE) })
             router().build("/user/meActivity").navigation(home)
             device.settle()
             device.waitUntil { Device.texts(device.top).contains("Alice") }
-            device.top.findViewById<View>(R.id.setting).performClick()
+            device.top.findViewById<View>(R.id.edit).performClick()
             device.settle()
-            println("SETTING ${device.top} ${Device.texts(device.top)}")
-            row(R.id.setting_list, "Black")
-            println("BLACK ${device.top} ${Device.texts(device.top)}")
-            val rv = device.top.findViewById<RecyclerView>(R.id.blackList)
-            rv.getChildAt(0).findViewById<View>(R.id.remove).performClick()
-            device.waitUntil { rv.childCount == 0 }
-            println("BLACK2 ${Device.texts(device.top)} ${device.server.user(a.get("userId").asString)}")
-            device.top.findViewById<View>(R.id.back).performClick()
+            device.advance(Duration.ofSeconds(2))
+            Thread.sleep(500)
+            device.advance(Duration.ofSeconds(2))
+            var edit = device.top
+            println("EDIT ${edit} ${Device.texts(edit)}")
+            val labels = edit.findViewById<RecyclerView>(R.id.rl_label_list)
+            println("LABELS ${labels.childCount}")
+            val flow = labels.getChildAt(0).findViewById<android.view.ViewGroup>(R.id.label_item_list)
+            flow.getChildAt(1).performClick()
             device.settle()
-            row(R.id.setting_list, "Log out")
-            val dlg = ShadowDialog.getLatestDialog()
-            println("DLG ${dlg}")
-            dlg.findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
-            device.waitUntil { device.top.javaClass.simpleName == "AccountActivity" }
-            println("END ${device.top} ${Device.texts(device.top)}")
+            edit.findViewById<android.widget.EditText>(R.id.et_name).setText("Alicia")
+            edit.findViewById<android.widget.EditText>(R.id.et_bio).setText("Hello there")
+            edit.findViewById<View>(R.id.photo_image_one).findViewById<View>(R.id.user_image).performClick()
+            device.settle()
+            val menu = (edit as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("EditGirlActivitySelectImage") as androidx.fragment.app.DialogFragment
+            menu.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.image).performClick()
+            device.settle()
+            device.advance(Duration.ofSeconds(1))
+            Thread.sleep(1000)
+            device.advance(Duration.ofSeconds(1))
+            println("AFTER PICK ${device.top} ${Device.texts(device.top)}")
+            edit.findViewById<View>(R.id.save).performClick()
+            device.waitUntil { device.top.javaClass.simpleName == "MeActivity" }
+            println("SERVER ${device.server.user(com.galravex.mars.bis.frame.business.user.UserModel.getInstance().mCurrentUser!!.userId)}")
+            device.top.findViewById<View>(R.id.edit).performClick()
+            device.settle()
+            device.advance(Duration.ofSeconds(2))
+            Thread.sleep(500)
+            device.advance(Duration.ofSeconds(2))
+            edit = device.top
+            println("EDIT2 ${edit} ${Device.texts(edit)}")
+            val flow2 = edit.findViewById<RecyclerView>(R.id.rl_label_list).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.label_item_list)
+            println("SEL ${(0 until flow2.childCount).map { flow2.getChildAt(it).isSelected }}")
         } finally {
-            device.server.config.latestVersion = "1.5.0"
-            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag?.contains("Edit") == true }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         }
     }
 }

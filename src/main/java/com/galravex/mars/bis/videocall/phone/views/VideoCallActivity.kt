@@ -212,7 +212,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
             }
 
         } catch (e: Exception) {
-e.printStackTrace() //DEBUG
+
         }
         // This is the same notification-answer handling as onNewIntent, here for the intent that
         // first launched the page.
