@@ -46,10 +46,12 @@ class Device {
                 .resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent))
-        stack.lastOrNull()?.pause()?.stop()
+        stack.lastOrNull()?.windowFocusChanged(false)?.pause()?.stop()
         stack.add(controller)
         if (requester != null) requests[controller.get()] = requester to intent
         controller.setup()
+        // The window in front has the input focus (BaseActivity.alert waits for it).
+        if (!controller.get().isFinishing) controller.windowFocusChanged(true)
         return controller.get()
     }
 
@@ -75,7 +77,7 @@ class Device {
                     // The intent as started (buildActivity gets a copy: it sets the resolved component).
                     shadowOf(requester).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
                 }
-                if (wasTop) stack.lastOrNull()?.restart()?.resume()
+                if (wasTop) stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
                 changed = true
             }
             if (!changed) return top
@@ -85,13 +87,13 @@ class Device {
 
     /** The user leaves the app (home button): the activity in front stops. */
     fun background() {
-        stack.last().pause().stop()
+        stack.last().windowFocusChanged(false).pause().stop()
         settle()
     }
 
     /** The user comes back to the app: the activity in front restarts. */
     fun foreground() {
-        stack.last().restart().resume()
+        stack.last().restart().resume().windowFocusChanged(true)
         settle()
     }
 

@@ -33,6 +33,8 @@ class SharedPartsTest {
     private val device = Device()
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @org.junit.After fun dump() { org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag.contains("Report") || it.tag.contains("ARouter") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") } }
+
     private fun serverUser() = device.server.user(UserModel.getInstance().currentUser!!.userId)
 
     private fun <T : View> view(id: Int): T = device.top.findViewById(id)
@@ -46,7 +48,7 @@ class SharedPartsTest {
     private fun openProfileOf(googleId: String): String {
         val other = device.serverUser(googleId, "Other $googleId", 2)["userId"].asString
         ARouter.getInstance().build("/user/userInfo").withString("userId", other).navigation(device.top)
-        device.waitUntil { device.top.javaClass.simpleName == "UserInfoActivity" && view<View>(R.id.more_iv).isShown }
+        device.waitUntil { device.top.javaClass.simpleName == "UserInfoActivity" && view<View>(R.id.more_iv).hasOnClickListeners() }
         return other
     }
 
@@ -77,6 +79,8 @@ class SharedPartsTest {
             view<View>(R.id.more_iv).performClick()
             device.settle()
             dialogView<View>(R.id.report).performClick()
+            Thread.sleep(1000); device.settle()
+            println("DBG ext=" + app.externalCacheDir + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + it.isShowing } + " frags=" + (device.top as FragmentActivity).supportFragmentManager.fragments)
             device.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<RecyclerView>(R.id.report_recycleView)?.adapter?.itemCount == 8 } }
             dialogView<RecyclerView>(R.id.report_recycleView).click(row)
             dialogView<EditText>(R.id.reason_et).setText(text)
@@ -107,6 +111,7 @@ class SharedPartsTest {
         device.waitUntil { device.top.findViewById<RecyclerView>(R.id.giftList)?.adapter?.itemCount == 6 }
         val gifts = view<RecyclerView>(R.id.giftList)
 
+        device.waitUntil { gifts.findViewHolderForAdapterPosition(5) != null }
         gifts.click(0) // 10 gold
         device.waitUntil { view<TextView>(R.id.coins).text.toString() == "90" }
         assertEquals(90, serverUser()["coinBalance"].asInt)

@@ -92,13 +92,7 @@ class SignInTest {
             view<View>(R.id.head).performClick()
             device.settle()
             dialogView(R.id.image).performClick()
-            println("DBG started=" + shadowOf(device.top).peekNextStartedActivityForResult()?.intent)
             device.settle()
-            val navHost = (device.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments[0]
-            ShadowLog.getLogs().filter { it.tag == "onActivityResult" || it.tag.contains("Crop") }.forEach { println("DBGLOG ${it.tag}: ${it.msg}") }
-            val f = File(device.top.cacheDir, "picked.png")
-            println("DBG png=" + f.length() + " " + android.graphics.BitmapFactory.decodeFile(f.path) + " head=" + f.readBytes().take(8))
-            println("DBG frags=" + navHost.childFragmentManager.fragments + " uri=" + (navHost.childFragmentManager.fragments.last() as? com.galravex.mars.bis.login.view.AccountHeadFragment)?.uri + " stack=" + device.top)
             view<View>(R.id.btn_next).performClick()
             device.waitUntil { device.top.findViewById<View>(R.id.gender_male)?.isShown == true }
             view<View>(R.id.female).performClick()
@@ -111,7 +105,6 @@ class SignInTest {
             dump()
         }
         val user = serverUser()
-        println("USER: $user")
         assertEquals("Nina", user.get("userName").asString)
         assertEquals(2, user.get("gender").asInt)
         assertEquals(1, user.get("matchGender").asInt)

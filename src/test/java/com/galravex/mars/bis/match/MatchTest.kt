@@ -198,7 +198,9 @@ class MatchTest {
         device.waitUntil { dialog("callTips") != null }
         println("DLG1 ${dialog("callTips")!!.dialog?.isShowing} ${Device.texts(device.top)}")
         device.advance(Duration.ofSeconds(3))
-        println("DLG2 ${dialog("callTips")?.dialog?.isShowing} top=${device.top}")
+        println("DLG2 ${dialog("callTips")?.dialog?.isShowing} top=${device.top} attached=${dialog("callTips")?.view?.isAttachedToWindow} time=${dialog("callTips")?.view?.findViewById<android.widget.TextView>(com.galravex.mars.bis.frame.R.id.time)?.text}")
+        device.advance(Duration.ofSeconds(3))
+        println("DLG3 ${dialog("callTips")?.dialog?.isShowing} top=${device.top} attached=${dialog("callTips")?.view?.isAttachedToWindow} time=${dialog("callTips")?.view?.findViewById<android.widget.TextView>(com.galravex.mars.bis.frame.R.id.time)?.text}")
         device.waitUntil { device.top is VideoMatchActivity && answers.contains("accepted $room") }
         bRtc.joinChannel("", room, b.get("userId").asInt, null)
         device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }

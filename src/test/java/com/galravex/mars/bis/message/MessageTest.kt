@@ -3,20 +3,27 @@ package com.galravex.mars.bis.message
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
+import com.galravex.mars.bis.frame.gift.GiftFragment
+import com.galravex.mars.bis.message.chat.AiChatActivity
 import com.galravex.mars.bis.message.chat.ChatActivity
 import com.galravex.mars.bis.message.ui.MessageFragment
 import com.galravex.mars.bis.user.ui.UserInfoActivity
 import com.galravex.mars.bis_im.data.chat.MarsIMTextChatContent
 import com.galravex.mars.bis_im.factory.MarsIMCreateMsgFactory
 import com.galravex.mars.bis_im.model.Model
+import com.galravex.mars.bis_im.utils.AutoTranslateUtills
 import com.galravex.mars.bis_im.utils.ChatUtils
 import com.galravex.mars.bis_im.utils.MessageUtils
 import com.galravex.mars.lib.common.utils.GsonUtils
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
@@ -26,10 +33,13 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(MarsTestRunner::class)
 class MessageTest {
@@ -37,25 +47,24 @@ class MessageTest {
     private lateinit var aId: String
     private lateinit var bId: String
     private lateinit var bPhone: RtmClient
-    /** The texts of the chat messages B's phone received. */
-    private val atB = CopyOnWriteArrayList<String>()
+    /** The IM payloads B's phone received from A. */
+    private val atB = CopyOnWriteArrayList<JsonObject>()
+    private val textsAtB get() = atB.filter { it.get("type").asInt == 1 && it.get("typeValue").asInt == 1 }.map { it.get("content").asString }
 
-    /** B signed up with its phone online over RTM; A signed in on the app (a fresh process: no chats in memory). */
-    private fun start(a: String, b: String): Activity {
-        bId = device.serverUser(b, "Bob", 2, 1).get("userId").asString
+    /** B signed up with its phone online over RTM; A signed in on the app. */
+    private fun start(): Activity {
+        bId = device.serverUser("g-msg-b", "Bob", 2, 1).get("userId").asString
         bPhone = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", object : RtmClientListener {
             override fun onConnectionStateChanged(state: Int, reason: Int) {}
             override fun onMessageReceived(message: RtmMessage, peerId: String) {
-                val json = JsonParser.parseString(MessageUtils.decodeMessage(message.text)).asJsonObject
-                atB.add(json.get("content").asString)
+                atB.add(JsonParser.parseString(MessageUtils.decodeMessage(message.text)).asJsonObject)
             }
             override fun onTokenExpired() {}
             override fun onTokenPrivilegeWillExpire() {}
             override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
         })
         bPhone.login("", bId, null)
-        Model.getInstance().onDestroy()
-        val home = device.signIn(a, "Alice", 1)
+        val home = device.signIn("g-msg-a", "Alice", 1)
         aId = Model.getInstance().currentUser.userId
         return home
     }
@@ -81,8 +90,15 @@ class MessageTest {
         chat.findViewById<View>(R.id.tv_send_message).performClick()
     }
 
+    /** Sends the first text: the chat right is used up, so the limit dialog offers it; pays. */
+    private fun payAndSend(chat: ChatActivity, text: String) {
+        send(chat, text)
+        device.waitUntil { dialog(chat) != null }
+        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.confirm_tv).performClick()
+    }
+
     private fun dialog(activity: Activity) =
-        (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as DialogFragment?
+        (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is DialogFragment && it.isVisible } as DialogFragment?
 
     private fun messageTab(home: Activity): View {
         home.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message).performClick()
@@ -90,12 +106,19 @@ class MessageTest {
         return (home as FragmentActivity).supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
     }
 
+    /** The list row (or header) whose name is [name]. */
+    private fun row(tab: View, name: String): View? {
+        val list = tab.findViewById<RecyclerView>(R.id.chat)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+    }
+
     private fun texts(view: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is android.widget.TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(view)
         return out
@@ -103,30 +126,121 @@ class MessageTest {
 
     @org.junit.After
     fun dumpLogs() {
-        org.robolectric.shadows.ShadowLog.getLogs().filter { !it.tag.startsWith("Glide") && !it.tag.startsWith("WindowOnBack") && !it.tag.startsWith("TokenInter") }
+        org.robolectric.shadows.ShadowLog.getLogs().filter { !it.tag.startsWith("Glide") && !it.tag.startsWith("WindowOnBack") && !it.tag.startsWith("TokenInter") && !it.tag.startsWith("Lifecycle") }
             .forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
+    }
+
+    /** J22: the tab lists the AI row and B's chat with its unread count; the row opens the chat. */
+    @Test
+    fun messageTabListsChats() {
+        val home = start()
+        val tab = messageTab(home)
+        device.waitUntil { row(tab, "Mars AI") != null }
+        bSays("are you there")
+        device.waitUntil { row(tab, "Bob")?.let { texts(it).containsAll(listOf("are you there", "1")) } == true }
+        assertEquals("1", home.findViewById<TextView>(com.galravex.mars.bis.main.R.id.text_unread).text.toString())
+        row(tab, "Bob")!!.performClick()
+        device.waitUntil { device.top is ChatActivity && Device.texts(device.top).contains("are you there") }
+        bSays("hello again")
+        device.waitUntil { Device.texts(device.top).contains("hello again") }
+        device.top.finish()
+        device.waitUntil { device.top == home && row(tab, "Bob")?.let { texts(it).contains("hello again") && !texts(it).contains("1") } == true }
     }
 
     /** J23: two texts behind the paid chat right reach B's phone and stay in A's list after a restart. */
     @Test
     fun chatSendsAndKeepsMessages() {
-        start("g-msg-a1", "g-msg-b1")
+        start()
         val chat = openChat()
-        send(chat, "hello bob")
-        device.waitUntil { dialog(chat) != null }
-        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.confirm_tv).performClick()
-        device.waitUntil { atB.size == 1 && Device.texts(chat).contains("hello bob") }
+        payAndSend(chat, "hello bob")
+        device.waitUntil { textsAtB == listOf("hello bob") && Device.texts(chat).contains("hello bob") }
+        send(chat, "   ")
+        assertEquals(chat.getString(R.string.cannot_send_empty_message), ShadowToast.getTextOfLatestToast())
         send(chat, "how are you")
-        device.waitUntil { atB.size == 2 && Device.texts(chat).contains("how are you") }
-        assertEquals(listOf("hello bob", "how are you"), atB)
+        device.waitUntil { Device.texts(chat).contains("how are you") }
+        device.waitUntil { textsAtB == listOf("hello bob", "how are you") }
 
-        // the process ends; the app starts again, still signed in
+        // the process ends (its memory with it); the app starts again, still signed in
         Model.getInstance().onDestroy()
         val again = Device()
         again.launch()
         again.advance(Duration.ofSeconds(2))
         again.waitUntil { again.top.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message) != null }
         val tab = messageTab(again.top)
-        again.waitUntil { texts(tab).containsAll(listOf("Bob", "how are you")) }
+        again.waitUntil { row(tab, "Bob")?.let { texts(it).contains("how are you") } == true }
+    }
+
+    /** J23: with too little gold for the chat right, paying opens the store panel and nothing is sent. */
+    @Test
+    fun chatRightWithoutGoldOpensStore() {
+        start()
+        device.server.addGold(aId, -100)
+        val chat = openChat()
+        payAndSend(chat, "hello bob")
+        device.waitUntil { chat.supportFragmentManager.findFragmentById(R.id.bottom_menu_container)?.isVisible == true }
+        assertTrue(textsAtB.isEmpty())
+    }
+
+    /** J24: a gift from the chat's gift panel reaches B's phone as a gift message. */
+    @Test
+    fun giftReachesB() {
+        start()
+        val chat = openChat()
+        chat.findViewById<View>(R.id.gift).performClick()
+        device.waitUntil {
+            (chat.supportFragmentManager.findFragmentById(R.id.bottom_menu_container) as? GiftFragment)
+                ?.view?.findViewById<RecyclerView>(com.galravex.mars.bis.frame.R.id.giftList)?.childCount ?: 0 > 0
+        }
+        val panel = chat.supportFragmentManager.findFragmentById(R.id.bottom_menu_container) as GiftFragment
+        panel.requireView().findViewById<RecyclerView>(com.galravex.mars.bis.frame.R.id.giftList).getChildAt(0).performClick()
+        device.waitUntil { atB.any { it.get("typeValue").asInt == 3 } }
+        assertEquals(panel.list[0].id, atB.first { it.get("typeValue").asInt == 3 }.get("giftId").asInt)
+    }
+
+    /** J25: translating B's message marks it translated; with auto-translate on, the next one is translated on arrival. */
+    @Test
+    fun translateMarksMessageTranslated() {
+        start()
+        val chat = openChat()
+        bSays("Привет, как дела")
+        device.waitUntil { Device.texts(chat).contains("Привет, как дела") }
+        chat.findViewById<View>(R.id.translate_btn).performClick()
+        device.waitUntil { chat.findViewById<TextView>(R.id.translate).let { it.isShown && it.text.toString() == "Привет, как дела" } }
+        assertFalse(chat.findViewById<View>(R.id.translate_btn).isShown)
+
+        AutoTranslateUtills.messageAutoTranslate = true
+        bSays("Хорошо")
+        device.waitUntil { Device.texts(chat).count { it == "Хорошо" } == 2 }
+    }
+
+    /** J26: reporting B from the chat blocks B; B's next message is dropped. */
+    @Test
+    fun reportBlocksB() {
+        start()
+        val chat = openChat()
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        device.waitUntil { dialog(chat) != null }
+        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
+        device.waitUntil { dialog(chat)?.view?.findViewById<ViewGroup>(R.id.reason_list) != null }
+        dialog(chat)!!.requireView().findViewById<ViewGroup>(R.id.reason_list).getChildAt(0).performClick()
+        device.waitUntil { atB.any { it.get("type").asInt == 20 } && Model.getInstance().isBlock(bId) }
+        assertTrue(Device.texts(chat).contains(chat.getString(R.string.comm_you_cant_contact_blocked)))
+        assertEquals(bId, device.server.reports().last().get("reportPersonId").asString)
+        bSays("let me explain")
+        Thread.sleep(500)
+        device.settle()
+        assertFalse(Device.texts(chat).contains("let me explain"))
+    }
+
+    /** J27: the AI row opens the AI chat page on the AI's web page. */
+    @Test
+    fun aiRowOpensAiPage() {
+        val home = start()
+        val tab = messageTab(home)
+        device.waitUntil { row(tab, "Mars AI") != null }
+        row(tab, "Mars AI")!!.performClick()
+        device.waitUntil { device.top is AiChatActivity }
+        val web = device.top.findViewById<android.webkit.WebView>(R.id.web_h5)
+        assertEquals("${device.server.url()}/h5/ai", shadowOf(web).lastLoadedUrl)
     }
 }

@@ -1,7 +1,10 @@
 package com.galravex.mars.bis.store
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +15,7 @@ import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
 import com.galravex.mars.bis.frame.business.user.UserModel
 import com.galravex.mars.bis.frame.ui.WebH5Activity
+import com.galravex.mars.bis.user.ui.UserInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,20 +83,51 @@ class StoreTest {
         tap(store, 1)
         device.settle()
         val dialog = (store as FragmentActivity).supportFragmentManager.findFragmentByTag("match store") as DialogFragment
-        fun texts(): List<String> {
-            val out = ArrayList<String>()
-            fun walk(v: View) {
-                if (v is android.widget.TextView && v.isShown) out.add(v.text.toString())
-                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            dialog.dialog?.window?.decorView?.let { walk(it) }
-            return out
-        }
+        fun texts() = dialog.dialog?.window?.decorView?.let { textsOf(it) } ?: emptyList()
         device.waitUntil { texts().contains("E-Wallet") }
         println("DIALOG: ${texts()}")
         val rv = dialog.dialog!!.findViewById<RecyclerView>(R.id.rv_pay_channel)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         device.waitUntil { device.top is WebH5Activity }
         println("WEB: ${device.top.intent.extras?.keySet()?.map { it + "=" + device.top.intent.extras!!.get(it) }}")
+    }
+
+    @Test
+    fun lowGoldCallOpensSheetWithHint() {
+        val config = device.server.config
+        val before = config.newUserGold
+        config.newUserGold = 50
+        try {
+            device.signIn("g-store-sheet", "Buyer")
+        } finally {
+            config.newUserGold = before
+        }
+        device.waitUntil { UserModel.getInstance().isLoggedIn() }
+        val bob = device.serverUser("g-store-sheet-b", "Bob", 2, 1)
+        device.start(Intent(device.top, UserInfoActivity::class.java).putExtra("userId", bob["userId"].asString), null)
+        device.waitUntil { Device.texts(device.top).contains("Bob") }
+        device.top.findViewById<View>(com.galravex.mars.bis.user.R.id.call_iv).performClick()
+        var sheet: DialogFragment? = null
+        device.waitUntil {
+            sheet = (device.top as FragmentActivity).supportFragmentManager.findFragmentByTag("show charge") as DialogFragment?
+            sheet?.dialog?.findViewById<RecyclerView>(R.id.storeList)?.adapter?.itemCount == 5
+        }
+        val view = sheet!!.dialog!!.window!!.decorView
+        println("SHEET: ${textsOf(view)}")
+        // A purchase from the sheet credits the gold it shows.
+        BillingClient.givePurchaseForTest(purchase("tok-sheet"), "sig")
+        view.findViewById<RecyclerView>(R.id.storeList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        device.waitUntil { view.findViewById<TextView>(R.id.gold).text == "110" }
+        println("SHEET2: ${textsOf(view)}")
+    }
+
+    private fun textsOf(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
     }
 }

@@ -34,56 +34,61 @@ class UserTest {
         error("no row $text")
     }
 
+    private fun rowAt(list: Int, text: String) {
+        val rv = device.top.findViewById<RecyclerView>(list)
+        for (i in 0 until rv.childCount) {
+            val v = rv.getChildAt(i)
+            val l = ArrayList<String>(); fun w(x: View) { if (x is android.widget.TextView) l.add(x.text.toString()); if (x is android.view.ViewGroup) for (j in 0 until x.childCount) w(x.getChildAt(j)) }; w(v)
+            if (l.any { it.contains(text) }) { v.performClick(); device.settle(); return }
+        }
+        error("no row $text")
+    }
+
     @Test
     fun explore() {
-        device.serverUser("g-user-a", "Alice", 2, 1, "CL")
-        val home = device.signIn("g-user-a", "Alice", 2)
+        val b = device.serverUser("g-user-b", "Bella", 2, 1, "CL")
+        val url = device.server.url()
+        post("audit/1.5.0/create/audit", b.get("token").asString,
+            """{"userAudit":{"userImageVideoList":[{"position":1,"type":1,"status":0,"imageUrl":"$url/static/p1.png"},{"position":6,"type":2,"status":0,"imageUrl":"$url/static/v1.mp4","videoLengthTime":"5"}],"userText":[]}}""")
+        val home = device.signIn("g-user-a", "Alice", 1)
         try {
-            val app = home.application
-            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-            val album = android.content.ComponentName(app, com.galravex.mars.bis.login.AlbumStandIn::class.java)
-            org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(album)
-            org.robolectric.Shadows.shadowOf(app.packageManager).addIntentFilterForActivity(album, android.content.IntentFilter(android.content.Intent.ACTION_GET_CONTENT).apply { addDataType("image/*"); addCategory(android.content.Intent.CATEGORY_OPENABLE) })
+            device.waitUntil { com.galravex.mars.bis.frame.business.user.UserModel.getInstance().getPhotoUnlockData() != null }
             router().build("/user/meActivity").navigation(home)
             device.settle()
             device.waitUntil { Device.texts(device.top).contains("Alice") }
-            device.top.findViewById<View>(R.id.edit).performClick()
+            rowAt(R.id.rc, "translate")
+            println("AT ${device.top} ${Device.texts(device.top)}")
+            device.top.findViewById<View>(R.id.video_message_fl).performClick()
+            device.top.findViewById<View>(R.id.text_message_fl).performClick()
+            println("AT2 ${device.top.findViewById<android.widget.CompoundButton>(R.id.video_message_sw).isChecked} ${device.top.findViewById<android.widget.CompoundButton>(R.id.text_message_sw).isChecked}")
+            device.top.findViewById<View>(R.id.back).performClick()
+            device.settle()
+            rowAt(R.id.rc, "language")
+            println("LANG ${device.top} ${Device.texts(device.top)}")
+            rowAt(R.id.rv_language, "Espa")
+            device.top.findViewById<View>(R.id.tv_language_confirm).performClick()
             device.settle()
             device.advance(Duration.ofSeconds(2))
-            Thread.sleep(500)
-            device.advance(Duration.ofSeconds(2))
-            var edit = device.top
-            println("EDIT ${edit} ${Device.texts(edit)}")
-            val labels = edit.findViewById<RecyclerView>(R.id.rl_label_list)
-            println("LABELS ${labels.childCount}")
-            val flow = labels.getChildAt(0).findViewById<android.view.ViewGroup>(R.id.label_item_list)
-            flow.getChildAt(1).performClick()
+            println("AFTER LANG ${device.top} ${device.top.resources.configuration.locales} ${com.galravex.mars.lib.common.app.App.buildConfigProvider.appLanguage} ${Device.texts(device.top)}")
+            // profile of Bella with too few coins
+            device.server.config.photoUnlockGold = 500
+            router().build("/user/userInfo").withString("userId", b.get("userId").asString).navigation(device.top)
             device.settle()
-            edit.findViewById<android.widget.EditText>(R.id.et_name).setText("Alicia")
-            edit.findViewById<android.widget.EditText>(R.id.et_bio).setText("Hello there")
-            edit.findViewById<View>(R.id.photo_image_one).findViewById<View>(R.id.user_image).performClick()
+            device.waitUntil { Device.texts(device.top).contains("Bella") }
+            val info = device.top
+            device.waitUntil { info.findViewById<View>(R.id.showImageView).isShown }
+            println("INFO ${Device.texts(info)} banner=${info.findViewById<View>(R.id.user_info_banner).isShown}")
+            info.findViewById<View>(R.id.photo_image_one).performClick()
             device.settle()
-            val menu = (edit as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("EditGirlActivitySelectImage") as androidx.fragment.app.DialogFragment
-            menu.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.image).performClick()
-            device.settle()
-            device.advance(Duration.ofSeconds(1))
-            Thread.sleep(1000)
-            device.advance(Duration.ofSeconds(1))
-            println("AFTER PICK ${device.top} ${Device.texts(device.top)}")
-            edit.findViewById<View>(R.id.save).performClick()
-            device.waitUntil { device.top.javaClass.simpleName == "MeActivity" }
-            println("SERVER ${device.server.user(com.galravex.mars.bis.frame.business.user.UserModel.getInstance().mCurrentUser!!.userId)}")
-            device.top.findViewById<View>(R.id.edit).performClick()
-            device.settle()
-            device.advance(Duration.ofSeconds(2))
-            Thread.sleep(500)
-            device.advance(Duration.ofSeconds(2))
-            edit = device.top
-            println("EDIT2 ${edit} ${Device.texts(edit)}")
-            val flow2 = edit.findViewById<RecyclerView>(R.id.rl_label_list).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.label_item_list)
-            println("SEL ${(0 until flow2.childCount).map { flow2.getChildAt(it).isSelected }}")
+            val dlg = (info as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("LockImageInfo") as androidx.fragment.app.DialogFragment
+            dlg.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.yes).performClick()
+            device.waitUntil { info.supportFragmentManager.findFragmentByTag("ImageInfoStore") != null }
+            println("STORE ${info.supportFragmentManager.findFragmentByTag("ImageInfoStore")}")
+            val rv = info.findViewById<RecyclerView>(R.id.recyclerView)
+            println("BANNER ${rv.adapter?.itemCount} ${rv.childCount} ${(0 until rv.childCount).map { rv.getChildAt(it).javaClass.simpleName + ":" + (rv.getChildAt(it) as? android.view.ViewGroup)?.getChildAt(0)?.javaClass?.simpleName }}")
         } finally {
-            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag?.contains("Edit") == true }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+            device.server.config.photoUnlockGold = 20
+            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag?.contains("Language") == true }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         }
     }
 }
