@@ -80,7 +80,8 @@ class Device {
                 if (wasTop) stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
                 changed = true
             }
-            if (!changed) return top
+            // With the last activity gone (the user backed out of the app) that one is answered.
+            if (!changed || stack.isEmpty()) return stack.lastOrNull()?.get() ?: requester!!
         }
         return top
     }

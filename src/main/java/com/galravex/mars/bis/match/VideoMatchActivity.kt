@@ -195,6 +195,7 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
      */
     private fun answerMatchCall(data: MarsIMMatchCallMsgData) {
         val match = GsonUtils.toObject(GsonUtils.toJson(data), Match::class.java) ?: return
+        match.initPeople()
         viewModel.matchUser = match
         userRelationVM.getUserRelation(match.userId)
         MarsIMSDK.marsIMSendCallMsgImpl?.sendVideoChannelReceiveCallMsg(data.roomId)

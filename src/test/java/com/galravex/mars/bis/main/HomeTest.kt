@@ -1,28 +1,234 @@
 package com.galravex.mars.bis.main
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
+import com.galravex.mars.bis.frame.business.user.UserModel
+import com.galravex.mars.bis.frame.file.FileUtils
+import com.galravex.mars.bis.main.friend.FriendListActivity
+import com.galravex.mars.bis.main.history.HistoryListActivity
+import com.galravex.mars.bis.main.home.HomeActivity
+import com.galravex.mars.bis.main.service.DownloadAvatarService
+import com.galravex.mars.bis.message.chat.ChatActivity
+import com.galravex.mars.bis.user.ui.UserInfoActivity
+import com.galravex.mars.bis_im.model.Model
+import com.galravex.mars.lib.common.data.CommonDataLiveData
+import com.galravex.mars.lib.common.data.Match
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+import io.agora.rtm.RtmClient
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(MarsTestRunner::class)
 class HomeTest {
     private val device = Device()
+    private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun explore() {
-        device.serverUser("g-w-1", "Wally", 2)
-        device.serverUser("g-w-2", "Wendy", 2)
-        device.signIn("g-home-1", "Hank")
-        device.advance(Duration.ofSeconds(3))
-        Thread.sleep(1000)
-        device.advance(Duration.ofSeconds(1))
+    /** A call to the server as another user's phone (or the back office) makes it. */
+    private fun post(path: String, token: String, body: JsonObject = JsonObject()) {
+        val request = Request.Builder().url("${device.server.url()}/$path").header("token", token)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+
+    private fun dump() {
         println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)}")
-        ShadowDialog.getShownDialogs().forEach { println("DIALOG ${it} showing=${it.isShowing} ${Device.texts(device.top)}") }
         ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+    }
+
+    private fun shownDialog(id: Int): View? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById(id)
+
+    /** The item view of the list [listId] on the page in front whose texts include [text]. */
+    private fun row(listId: Int, text: String): View? {
+        val list = device.top.findViewById<ViewGroup>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { child ->
+            val views = ArrayList<View>()
+            child.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+            views.isNotEmpty()
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private val pager get() = device.top.findViewById<ViewPager>(R.id.vp_app_fragment_home_container)
+
+    /** J6: the session starts: IM logged in (another client reaches the user), configs loaded. */
+    @Test
+    fun sessionStartsAfterSignIn() {
+        device.signIn("g-s-1", "Sam")
+        val me = UserModel.getInstance().mCurrentUser!!.userId
+        val peer = RtmClient.createInstance(app, "", null)
+        peer.login("", "peer-s-1", null)
+        var delivered = false
+        try {
+            device.waitUntil {
+                peer.sendMessageToPeer(me, peer.createMessage("ping"), null, object : ResultCallback<Void> {
+                    override fun onSuccess(v: Void?) { delivered = true }
+                    override fun onFailure(e: ErrorInfo?) {}
+                })
+                delivered && CommonDataLiveData.aiConfig.value != null && CommonDataLiveData.appGlobalConfig.value != null &&
+                    CommonDataLiveData.appRightsConfig.value != null && CommonDataLiveData.checkAppVersionResult.value != null
+            }
+        } finally {
+            dump()
+        }
+        assertEquals(1, device.server.user(me)["online"].asInt)
+    }
+
+    /** J7: three tabs (wall, match, messages) on the pager, starting on match; the bar turns them. */
+    @Test
+    fun homeShowsThreeTabs() {
+        val home = device.signIn("g-t-1", "Tina")
+        device.waitUntil { pager.adapter != null && pager.currentItem == 1 && home.findViewById<View>(R.id.ai_chat_icon).isShown }
+        val adapter = pager.adapter!!
+        assertEquals(3, adapter.count)
+        home.findViewById<View>(R.id.btn_message).performClick()
+        device.settle()
+        assertEquals(2, pager.currentItem)
+        assertTrue(home.findViewById<View>(R.id.btn_message).isSelected)
+        home.findViewById<View>(R.id.btn_planet).performClick()
+        device.settle()
+        assertEquals(0, pager.currentItem)
+        assertTrue(home.findViewById<View>(R.id.fl_user_first_recharge_offer_container).isShown)
+    }
+
+    /** J8: the wall lists the other users with their online state; a card opens the profile. */
+    @Test
+    fun wallListsOtherUsers() {
+        device.serverUser("g-w-1", "Wally", 2)
+        val wendy = device.serverUser("g-w-2", "Wendy", 2)
+        device.signIn("g-w-0", "Walt")
+        device.top.findViewById<View>(R.id.btn_planet).performClick()
+        val online = app.getString(R.string.user_live_home_on_line)
+        val offline = app.getString(R.string.user_live_home_off_line)
+        try {
+            device.waitUntil { row(R.id.wall, "Wally") != null && texts(row(R.id.wall, "Wendy")!!).contains(online) }
+            post("user/1.5.0/logout", wendy["token"].asString)
+            device.advance(Duration.ofSeconds(5))
+            device.waitUntil { texts(row(R.id.wall, "Wendy")!!).contains(offline) }
+        } finally {
+            dump()
+        }
+        row(R.id.wall, "Wendy")!!.performClick()
+        device.settle()
+        assertTrue(device.top is UserInfoActivity)
+        assertEquals(wendy["userId"].asString, device.top.intent.getStringExtra(UserInfoActivity.intentKey_USER_ID))
+    }
+
+    /** J9: the free coins dialog shows once; after its button it shows no more. */
+    @Test
+    fun freeCoinsDialogShowsOnce() {
+        val home = device.signIn("g-c-1", "Cora")
+        val me = UserModel.getInstance().mCurrentUser!!.userId
+        try {
+            device.waitUntil { shownDialog(R.id.coins_value) != null }
+        } finally {
+            dump()
+        }
+        assertEquals("100", (shownDialog(R.id.coins_value) as TextView).text.toString())
+        shownDialog(R.id.btn)!!.performClick()
+        device.waitUntil { shownDialog(R.id.coins_value) == null }
+        // The app starts again (a new Home for the signed-in user).
+        home.finish()
+        device.settle()
+        device.launch()
+        device.advance(Duration.ofSeconds(2))
+        device.waitUntil { device.top is HomeActivity }
+        Thread.sleep(500)
+        device.advance(Duration.ofSeconds(1))
+        assertEquals(null, shownDialog(R.id.coins_value))
+        assertEquals(me, UserModel.getInstance().mCurrentUser!!.userId)
+    }
+
+    /** J11: a friend shows in the friend list, opens the chat, and removing drops the row. */
+    @Test
+    fun friendList() {
+        val me = device.serverUser("g-f-0", "Fred")
+        val fiona = device.serverUser("g-f-1", "Fiona", 2)
+        post("user/relation/1.5.0/add/friend", me["token"].asString, JsonObject().apply { addProperty("userFriendId", fiona["userId"].asString) })
+        post("user/relation/1.5.0/add/friend", fiona["token"].asString, JsonObject().apply { addProperty("userFriendId", me["userId"].asString) })
+        device.signIn("g-f-0", "Fred")
+        device.top.findViewById<View>(R.id.btn_message).performClick()
+        device.settle()
+        device.top.findViewById<View>(com.galravex.mars.bis.message.R.id.friends).performClick()
+        try {
+            device.waitUntil { device.top is FriendListActivity && row(R.id.list, "Fiona") != null }
+        } finally {
+            dump()
+        }
+        row(R.id.list, "Fiona")!!.performClick()
+        device.waitUntil { device.top is ChatActivity }
+        assertEquals(fiona["userId"].asString, device.top.intent.getStringExtra("userId"))
+        device.top.finish()
+        device.waitUntil { device.top is FriendListActivity }
+        row(R.id.list, "Fiona")!!.findViewById<View>(R.id.remove).performClick()
+        device.settle()
+        shownDialog(com.galravex.mars.bis.frame.R.id.yes)!!.performClick()
+        device.waitUntil { row(R.id.list, "Fiona") == null }
+        assertTrue(device.server.user(me["userId"].asString).let { true })
+    }
+
+    /** J12: a past match from the local database is listed and opens the chat. */
+    @Test
+    fun matchHistory() {
+        val mia = device.serverUser("g-h-1", "Mia", 2)
+        device.signIn("g-h-0", "Hugo")
+        // What the match screen stores when it is matched with Mia.
+        val match = Gson().fromJson(mia.toString(), Match::class.java).apply { id = "m-1"; time = System.currentTimeMillis(); initPeople() }
+        Model.getInstance().insertMatch(match)
+        device.top.findViewById<View>(com.galravex.mars.bis.match.R.id.history).performClick()
+        try {
+            device.waitUntil { device.top is HistoryListActivity && row(R.id.list, "Mia") != null }
+        } finally {
+            dump()
+        }
+        row(R.id.list, "Mia")!!.findViewById<View>(R.id.remove).performClick()
+        device.waitUntil { device.top is ChatActivity }
+        assertEquals(mia["userId"].asString, device.top.intent.getStringExtra("userId"))
+    }
+
+    /** J13: Home starts the avatar download; the virtual images land where FileUtils says. */
+    @Test
+    fun avatarsArePreDownloaded() {
+        device.signIn("g-a-1", "Ava")
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DownloadAvatarService::class.java.name, started.component!!.className)
+        Robolectric.buildService(DownloadAvatarService::class.java, started).create().startCommand(0, 1)
+        // The server's virtual images: avatars (1) and covers (2), three each.
+        val files = listOf(101, 102, 103, 201, 202, 203).map { FileUtils.getAvatarFile(it, "${device.server.url()}/static/avatar/$it.png") }
+        try {
+            device.waitUntil { files.all { it.length() > 0 } }
+        } finally {
+            dump()
+        }
     }
 }

@@ -196,11 +196,7 @@ class MatchTest {
         // accepted: the banner counts down, the host's match page answers and joins B's room
         room = invite(phone, b, aId)
         device.waitUntil { dialog("callTips") != null }
-        println("DLG1 ${dialog("callTips")!!.dialog?.isShowing} ${Device.texts(device.top)}")
-        device.advance(Duration.ofSeconds(3))
-        println("DLG2 ${dialog("callTips")?.dialog?.isShowing} top=${device.top} attached=${dialog("callTips")?.view?.isAttachedToWindow} time=${dialog("callTips")?.view?.findViewById<android.widget.TextView>(com.galravex.mars.bis.frame.R.id.time)?.text}")
-        device.advance(Duration.ofSeconds(3))
-        println("DLG3 ${dialog("callTips")?.dialog?.isShowing} top=${device.top} attached=${dialog("callTips")?.view?.isAttachedToWindow} time=${dialog("callTips")?.view?.findViewById<android.widget.TextView>(com.galravex.mars.bis.frame.R.id.time)?.text}")
+        device.advance(Duration.ofSeconds(4))
         device.waitUntil { device.top is VideoMatchActivity && answers.contains("accepted $room") }
         bRtc.joinChannel("", room, b.get("userId").asInt, null)
         device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }

@@ -35,7 +35,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(MarsTestRunner::class)
 class MessageTest {
+    @get:Rule val test = TestName()
     private val device = Device()
     private lateinit var aId: String
     private lateinit var bId: String
@@ -53,7 +56,7 @@ class MessageTest {
 
     /** B signed up with its phone online over RTM; A signed in on the app. */
     private fun start(): Activity {
-        bId = device.serverUser("g-msg-b", "Bob", 2, 1).get("userId").asString
+        bId = device.serverUser("g-msg-b-${test.methodName}", "Bob", 2, 1).get("userId").asString
         bPhone = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", object : RtmClientListener {
             override fun onConnectionStateChanged(state: Int, reason: Int) {}
             override fun onMessageReceived(message: RtmMessage, peerId: String) {
@@ -64,7 +67,7 @@ class MessageTest {
             override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
         })
         bPhone.login("", bId, null)
-        val home = device.signIn("g-msg-a", "Alice", 1)
+        val home = device.signIn("g-msg-a-${test.methodName}", "Alice", 1)
         aId = Model.getInstance().currentUser.userId
         return home
     }
@@ -237,6 +240,8 @@ class MessageTest {
     fun aiRowOpensAiPage() {
         val home = start()
         val tab = messageTab(home)
+        val list = tab.findViewById<RecyclerView>(R.id.chat)
+        println("LIST ${list.childCount} ${(0 until list.childCount).map { list.getChildAt(it).let { c -> "$c ${texts(c)} ${c.findViewById<TextView>(R.id.name)}" } }}")
         device.waitUntil { row(tab, "Mars AI") != null }
         row(tab, "Mars AI")!!.performClick()
         device.waitUntil { device.top is AiChatActivity }

@@ -128,7 +128,7 @@ class VideoCallTest {
         val request = Request.Builder().url("${device.server.url()}/$path").header("token", token)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.get("data").let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
         }
     }
 
@@ -141,7 +141,11 @@ class VideoCallTest {
     }
 
     @After
-    fun tearDown() = phones.forEach { it.close() }
+    fun tearDown() {
+        phones.forEach { it.close() }
+        org.robolectric.shadows.ShadowLog.getLogs().forEach { println("LOG " + it.tag + ": " + it.msg + " " + (it.throwable ?: "")) } //DEBUG
+        println("==== END TEST") //DEBUG
+    }
 
     private val aId get() = UserModel.instance.currentUser!!.userId
     private fun coins(userId: String) = device.server.user(userId)["coinBalance"].asInt

@@ -48,6 +48,7 @@ import com.galravex.mars.bis.store.api.Product
 import com.galravex.mars.bis.user.util.CheckAppVersionManager
 import com.galravex.mars.bis.user.util.UserCommonDelegate
 import com.galravex.mars.bis.videocall.MarsVideoChannelSDK
+import com.galravex.mars.bis.videocall.utils.BothMatchManager
 import com.galravex.mars.bis_im.MarsIMSDK
 import com.galravex.mars.bis_im.data.BaseMarsIMData
 import com.galravex.mars.bis_im.data.chat.MainMarsIMReportMessage
@@ -431,6 +432,12 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         // This stays null until initViews runs, which is why the offer callback uses safe calls.
         firstStoreView = findViewById<View>(R.id.fl_user_first_recharge_offer_container)
 
+        // Pages asked for from elsewhere (the both-match prompt's "more") turn this pager.
+        BothMatchManager.registerListener(object : BothMatchManager.HomePageSelectListener {
+            override fun selectPage(num: Int) {
+                binding.vpAppFragmentHomeContainer.currentItem = num
+            }
+        })
 
     }
 
