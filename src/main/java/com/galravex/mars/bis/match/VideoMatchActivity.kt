@@ -183,9 +183,10 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
             onExitButtonClick()
         }
 
-        // Opened as /match/girl_video: the anchor answers the match call it accepted.
+        // Opened as /match/girl_video: the anchor answers the match call it accepted, once the
+        // room page has its views.
         (intent.getSerializableExtra("matchUserData") as? MarsIMMatchCallMsgData)?.let {
-            answerMatchCall(it)
+            binding.root.post { answerMatchCall(it) }
         }
     }
 

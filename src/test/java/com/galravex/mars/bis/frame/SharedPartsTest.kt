@@ -78,11 +78,7 @@ class SharedPartsTest {
         fun report(row: Int, text: String) {
             view<View>(R.id.more_iv).performClick()
             device.settle()
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> println("DBG uncaught in $t: $e"); e.printStackTrace(System.out) }
             dialogView<View>(R.id.report).performClick()
-            Thread.sleep(1000); device.settle()
-            try { println("DBG shot=" + com.galravex.mars.bis.frame.utils.ScreenShotView().shotActivity(device.top)) } catch (e: Throwable) { println("DBG shot failed $e"); e.printStackTrace(System.out) }
-            println("DBG ext=" + app.externalCacheDir + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + it.isShowing } + " frags=" + (device.top as FragmentActivity).supportFragmentManager.fragments)
             device.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<RecyclerView>(R.id.report_recycleView)?.adapter?.itemCount == 8 } }
             dialogView<RecyclerView>(R.id.report_recycleView).click(row)
             dialogView<EditText>(R.id.reason_et).setText(text)

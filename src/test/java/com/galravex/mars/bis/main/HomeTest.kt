@@ -1,6 +1,6 @@
 package com.galravex.mars.bis.main
 
-import android.app.Activity
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,11 +15,14 @@ import com.galravex.mars.bis.main.home.HomeActivity
 import com.galravex.mars.bis.main.service.DownloadAvatarService
 import com.galravex.mars.bis.message.chat.ChatActivity
 import com.galravex.mars.bis.user.ui.UserInfoActivity
+import com.galravex.mars.bis.videocall.phone.views.VideoCallActivity
 import com.galravex.mars.bis_im.model.Model
 import com.galravex.mars.lib.common.data.CommonDataLiveData
 import com.galravex.mars.lib.common.data.Match
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmClient
@@ -45,11 +48,13 @@ class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A call to the server as another user's phone (or the back office) makes it. */
-    private fun post(path: String, token: String, body: JsonObject = JsonObject()) {
+    private fun post(path: String, token: String, body: JsonObject = JsonObject()): JsonElement? {
         val request = Request.Builder().url("${device.server.url()}/$path").header("token", token)
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().close()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
     }
+
+    private val myToken get() = UserModel.getInstance().mCurrentUser!!.loginToken!!
 
     private fun dump() {
         println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)}")
@@ -142,6 +147,16 @@ class HomeTest {
         device.settle()
         assertTrue(device.top is UserInfoActivity)
         assertEquals(wendy["userId"].asString, device.top.intent.getStringExtra(UserInfoActivity.intentKey_USER_ID))
+        // Back on the wall, the call button calls Wally.
+        device.top.finish()
+        device.settle()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
+        try {
+            device.waitUntil { device.top is VideoCallActivity }
+        } finally {
+            dump()
+        }
     }
 
     /** J9: the free coins dialog shows once; after its button it shows no more. */
@@ -156,7 +171,7 @@ class HomeTest {
         }
         assertEquals("100", (shownDialog(R.id.coins_value) as TextView).text.toString())
         shownDialog(R.id.btn)!!.performClick()
-        device.waitUntil { shownDialog(R.id.coins_value) == null }
+        device.waitUntil { shownDialog(R.id.coins_value) == null && post("coin/1.5.0/get/readstatus", myToken)!!.asJsonObject["show"].asInt == 0 }
         // The app starts again (a new Home for the signed-in user).
         home.finish()
         device.settle()
@@ -194,7 +209,7 @@ class HomeTest {
         device.settle()
         shownDialog(com.galravex.mars.bis.frame.R.id.yes)!!.performClick()
         device.waitUntil { row(R.id.list, "Fiona") == null }
-        assertTrue(device.server.user(me["userId"].asString).let { true })
+        assertEquals(0, post("user/relation/1.5.0/get/friendlist", myToken)!!.asJsonObject["total"].asInt)
     }
 
     /** J12: a past match from the local database is listed and opens the chat. */

@@ -109,11 +109,11 @@ class MessageTest {
         return (home as FragmentActivity).supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
     }
 
-    /** The list row (or header) whose name is [name]. */
+    /** The list row (or the AI header) whose name is [name]. */
     private fun row(tab: View, name: String): View? {
         val list = tab.findViewById<RecyclerView>(R.id.chat)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name) }
+            .firstOrNull { it.text.toString() == name }?.parent as View?
     }
 
     private fun texts(view: View): List<String> {
@@ -240,8 +240,6 @@ class MessageTest {
     fun aiRowOpensAiPage() {
         val home = start()
         val tab = messageTab(home)
-        val list = tab.findViewById<RecyclerView>(R.id.chat)
-        println("LIST ${list.childCount} ${(0 until list.childCount).map { list.getChildAt(it).let { c -> "$c ${texts(c)} ${c.findViewById<TextView>(R.id.name)}" } }}")
         device.waitUntil { row(tab, "Mars AI") != null }
         row(tab, "Mars AI")!!.performClick()
         device.waitUntil { device.top is AiChatActivity }

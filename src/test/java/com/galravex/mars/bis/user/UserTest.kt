@@ -57,7 +57,7 @@ class UserTest {
             val dlg = ShadowDialog.getLatestDialog()
             println("DLG ${dlg} ${Device.texts(device.top)}")
             dlg.findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
-            device.waitUntil(30_000) { device.top.javaClass.simpleName == "AccountActivity" }
+            device.waitUntil(30_000) { device.advance(Duration.ofSeconds(5)); device.top.javaClass.simpleName == "AccountActivity" }
             println("END ${device.top} ${Device.texts(device.top)}")
         } finally {
             ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.msg.contains("delete") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }

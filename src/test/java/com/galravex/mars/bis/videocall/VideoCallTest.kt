@@ -282,7 +282,7 @@ class VideoCallTest {
         signIn("vc-a6", 300)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0).apply {
             // the stream reports itself buffered, as a real player does for a network video
-            scheduleEventAtOffset(0) { player, _ -> ReflectionHelpers.getField<MediaPlayer.OnBufferingUpdateListener>(
+            scheduleEventAtOffset(100) { player, _ -> ReflectionHelpers.getField<MediaPlayer.OnBufferingUpdateListener>(
                 player, "mOnBufferingUpdateListener")?.onBufferingUpdate(player, 100) } } }
         callFromProfile(robot)
         device.waitUntil { device.top is RobotVideoActivity }

@@ -73,7 +73,7 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
     private fun handleView(data: People) {
         remoteName = data.nickName
         binding.moreIv.setOnClickListener {
-            val menu = BaseBottomMenuDialog {
+            val menu = BaseBottomMenuDialog({
                 // The screenshot is taken off the main thread and the report dialog is then shown
                 // back on the UI thread. If the shot yields no file, or no user info has loaded
                 // yet, no report dialog appears.
@@ -115,7 +115,7 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
                         }
                     }
                 }
-            }
+            })
 
             menu.show(supportFragmentManager, "menu")
         }
