@@ -68,7 +68,8 @@ final class Store {
             return obj("userId", r.user.userId, "goldNum", r.user.coins, "orderIds", results);
         });
         s.on("config/{v}/get/auditswitch", true, r -> obj("countryCode", r.user.countryCode, "thirdPay", s.config.storeAudit,
-                "anchorCall", true, "anchorMessages", true));
+                // true blocks incoming calls and peer messages (the app answers busy / drops them)
+                "anchorCall", false, "anchorMessages", false));
         s.on("coin/{v}/get/readcountrylist", true, r -> {
             List<JsonObject> list = new ArrayList<>();
             for (int i = 0; i < s.config.payCountries.length; i++) {

@@ -1,6 +1,17 @@
 package com.galravex.mars.bis.frame
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -27,6 +38,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+/** The system camera: writes an 800x600 photo to the asked-for output Uri. */
+class CameraStandIn : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        setResult(RESULT_OK)
+        finish()
+    }
+}
 
 @RunWith(MarsTestRunner::class)
 class SharedPartsTest {
@@ -144,5 +166,27 @@ class SharedPartsTest {
         device.waitUntil { serverUser()["background"].asInt == 1 }
         device.foreground()
         device.waitUntil { serverUser()["background"].asInt == 0 }
+    }
+
+    /** J42: a camera photo for a profile slot comes back cropped (3:4, at most 500 px) to the edit page. */
+    @Test
+    fun imagePickAndCrop() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = ComponentName(app, CameraStandIn::class.java)
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        device.signIn("g-pick", "Pia")
+        ARouter.getInstance().build("/user/meActivity").navigation(device.top)
+        device.waitUntil { device.top.javaClass.simpleName == "MeActivity" }
+        view<View>(R.id.edit).performClick()
+        device.waitUntil { device.top.javaClass.simpleName == "EditUserInfoActivity" }
+        view<View>(R.id.photo_image_one).findViewById<View>(R.id.user_image).performClick()
+        device.settle()
+        dialogView<View>(R.id.camera).performClick()
+
+        val pictures = device.top.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+        fun sizes() = pictures.listFiles()!!.map { BitmapFactory.decodeFile(it.path).let { b -> "${b.width}x${b.height}" } }
+        device.waitUntil { device.top.javaClass.simpleName == "EditUserInfoActivity" && sizes().size == 2 }
+        assertEquals(listOf("375x500", "800x600"), sizes().sorted())
     }
 }

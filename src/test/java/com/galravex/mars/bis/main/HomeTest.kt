@@ -57,7 +57,8 @@ class HomeTest {
     private val myToken get() = UserModel.getInstance().mCurrentUser!!.loginToken!!
 
     private fun dump() {
-        println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)}")
+        println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DIALOG " + texts(it.window!!.decorView)) }
         ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
     }
 

@@ -143,6 +143,48 @@ class MatchTest {
         }
     }
 
+    @Test
+    fun runningOutOfCoinsInAMatchEndsItAndOpensTheStore() {
+        val prices = device.server.config.matchPrices.clone()
+        device.server.config.matchPrices[2] = 40
+        try {
+            val b = device.serverUser("match-broke-b", "Bea", 2, 1)
+            val aId = openMatch("match-broke-a", "Al")
+            tapStart()
+            device.waitUntil { device.top is VideoMatchActivity }
+            meet(b.get("token").asString, b.get("userId").asString)
+            // entry 40 and the first minute 40 leave 20: the second minute answers 10014
+            device.waitUntil { device.advance(Duration.ofSeconds(10)); device.top is HomeActivity }
+            device.waitUntil { dialog("show charge") != null }
+            assertEquals(20, coins(aId))
+        } finally {
+            device.server.config.matchPrices[2] = prices[2]
+        }
+    }
+
+    @Test
+    fun bothGendersPastTheFreeCountAskFirst() {
+        val free = device.server.config.bothFreeCount
+        device.server.config.bothFreeCount = 0
+        try {
+            openMatch("match-both-a", "Al")
+            view(R.id.match_gender).performClick()
+            device.waitUntil { dialog("SelectMatchGender")?.view?.findViewById<View>(R.id.male_gold)?.isShown == true }
+            val prices = dialog("SelectMatchGender")!!.requireView()
+            // the per-minute prices come from the server's match config
+            assertEquals("10", prices.findViewById<android.widget.TextView>(R.id.male_gold).text)
+            assertEquals("20", prices.findViewById<android.widget.TextView>(R.id.frame_gold).text)
+            prices.findViewById<View>(R.id.gender_both).performClick()
+            prices.findViewById<View>(R.id.match_btn).performClick()
+            device.waitUntil { (view(R.id.gender_text) as android.widget.TextView).text == "Both" }
+            tapStart()
+            device.waitUntil { dialog("BothLimitPromptDialog") != null }
+            assertTrue(device.top is HomeActivity)
+        } finally {
+            device.server.config.bothFreeCount = free
+        }
+    }
+
     /** B's phone in RTM: invitations it sent and how they were answered. */
     private fun bPhone(bId: String, answers: MutableList<String>): RtmClient {
         val client = RtmClient.createInstance(app, "", null)
@@ -185,7 +227,6 @@ class MatchTest {
         shadowOf(app as android.app.Application).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
         val answers = CopyOnWriteArrayList<String>()
-        try {
         val phone = bPhone(b.get("userId").asString, answers)
         // declined: the banner is cancelled, B's invitation is refused
         var room = invite(phone, b, aId)
@@ -201,7 +242,6 @@ class MatchTest {
         bRtc.joinChannel("", room, b.get("userId").asInt, null)
         device.waitUntil { device.advance(Duration.ofMillis(500)); view(R.id.layout_video_display).isShown }
         assertEquals("Ben", (view(R.id.user_name) as android.widget.TextView).text)
-        } finally { ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.filter { !it.tag.contains("okhttp") && !it.tag.contains("Paging") }.takeLast(150).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") } }
     }
 
     @Test

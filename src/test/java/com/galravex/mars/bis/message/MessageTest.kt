@@ -116,6 +116,14 @@ class MessageTest {
             .firstOrNull { it.text.toString() == name }?.parent as View?
     }
 
+    /** The translation shown under B's message [text] (the stand-in hands text back unchanged). */
+    private fun translation(chat: ChatActivity, text: String): String? {
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val item = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.item_msg_l)?.text?.toString() == text } ?: return null
+        return item.findViewById<TextView>(R.id.translate).takeIf { it.isShown && !item.findViewById<View>(R.id.translate_btn).isShown }?.text?.toString()
+    }
+
     private fun texts(view: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
@@ -208,12 +216,11 @@ class MessageTest {
         bSays("Привет, как дела")
         device.waitUntil { Device.texts(chat).contains("Привет, как дела") }
         chat.findViewById<View>(R.id.translate_btn).performClick()
-        device.waitUntil { chat.findViewById<TextView>(R.id.translate).let { it.isShown && it.text.toString() == "Привет, как дела" } }
-        assertFalse(chat.findViewById<View>(R.id.translate_btn).isShown)
+        device.waitUntil { translation(chat, "Привет, как дела") == "Привет, как дела" }
 
         AutoTranslateUtills.messageAutoTranslate = true
         bSays("Хорошо")
-        device.waitUntil { Device.texts(chat).count { it == "Хорошо" } == 2 }
+        device.waitUntil { translation(chat, "Хорошо") == "Хорошо" }
     }
 
     /** J26: reporting B from the chat blocks B; B's next message is dropped. */

@@ -46,21 +46,36 @@ class UserTest {
 
     @Test
     fun explore() {
+        val b = device.serverUser("g-user-b", "Bella", 2, 1, "CL")
         val home = device.signIn("g-user-a", "Alice", 1)
         try {
-            router().build("/user/meActivity").navigation(home)
+            router().build("/user/userInfo").withString("userId", b.get("userId").asString).navigation(home)
             device.settle()
-            device.waitUntil { Device.texts(device.top).contains("Alice") }
+            device.waitUntil { Device.texts(device.top).contains("Bella") }
+            val info = device.top as androidx.fragment.app.FragmentActivity
+            info.findViewById<View>(R.id.more_iv).performClick()
+            device.settle()
+            val menu = info.supportFragmentManager.findFragmentByTag("menu") as androidx.fragment.app.DialogFragment
+            menu.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
+            device.waitUntil { info.supportFragmentManager.findFragmentByTag("ReportReasonDialog") != null }
+            val rd = info.supportFragmentManager.findFragmentByTag("ReportReasonDialog") as androidx.fragment.app.DialogFragment
+            val rrv = rd.requireView().findViewById<RecyclerView>(com.galravex.mars.bis.frame.R.id.report_recycleView)
+            device.waitUntil { rrv.childCount > 0 }
+            rrv.getChildAt(0).performClick()
+            device.settle()
+            rd.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report_tv).performClick()
+            device.waitUntil { !info.findViewById<View>(R.id.call_iv).isShown }
+            println("REPORTED ${Device.texts(info)} ${com.galravex.mars.bis_im.model.BlackListModel.getInstance().blackList}")
+            info.findViewById<View>(R.id.close_iv).performClick()
+            device.settle()
+            router().build("/user/meActivity").navigation(device.top)
+            device.settle()
             device.top.findViewById<View>(R.id.setting).performClick()
             device.settle()
-            rowAt(R.id.setting_list, "Delete")
-            val dlg = ShadowDialog.getLatestDialog()
-            println("DLG ${dlg} ${Device.texts(device.top)}")
-            dlg.findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
-            device.waitUntil(30_000) { device.advance(Duration.ofSeconds(5)); device.top.javaClass.simpleName == "AccountActivity" }
-            println("END ${device.top} ${Device.texts(device.top)}")
+            rowAt(R.id.setting_list, "Black")
+            println("BLACK ${device.top} ${Device.texts(device.top)}")
         } finally {
-            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.msg.contains("delete") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+            ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag == "HomeActivity" }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
         }
     }
 }

@@ -206,6 +206,8 @@ class VideoCallTest {
         val bob = Phone(device.serverUser("vc-b2", "Bob", 2, 1))
         callFromProfile(bob.user)
         device.waitUntil { bob.invitation != null }
+        // B takes a moment to decline (the call status ignores changes within 1.5 s of the tap)
+        Thread.sleep(1600)
         bob.rtm.rtmCallManager.refuseRemoteInvitation(bob.invitation!!, null)
         device.waitUntil { device.top is UserInfoActivity }
         view(com.galravex.mars.bis.user.R.id.message_tv).performClick()
@@ -267,7 +269,7 @@ class VideoCallTest {
         (view(R.id.et_message) as EditText).setText("hello")
         view(R.id.tv_send_message).performClick()
         bob.say("привет")
-        device.waitUntil { bob.events.any { "hello" in it } && texts().contains("Translated") }
+        device.waitUntil { device.advance(Duration.ofMillis(20)); bob.events.any { "hello" in it } && texts().contains("Translated") }
         // add friend reaches B as a friend request
         view(R.id.ib_add_friend_view).performClick()
         device.waitUntil { bob.events.any { it.startsWith("peer") } }
