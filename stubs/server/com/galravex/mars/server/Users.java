@@ -153,6 +153,8 @@ final class Users {
             report.addProperty("reportUserId", r.user.userId);
             report.addProperty("time", System.currentTimeMillis());
             reports.add(report);
+            // a report blocks the reported user too (the app lists them in its black list)
+            if (byId.containsKey(str(report, "reportPersonId"))) r.user.blacks.add(str(report, "reportPersonId"));
             return "OK";
         });
     }

@@ -369,6 +369,8 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
         viewModel.destroyHandler()
         viewModel.destroyCallHandler()
         UserOnlineStatusManager.setOnline(1)
+        // The low-balance countdown of this match ends with it.
+        VideoChatInsufficientBalanceManager.removeHandler()
         UserMatchManger.removeVideoChatNotificationListener(this)
         LogUtils.d("VideoMatchActivity", "通话时长 ${viewModel.callDuration}")
         // A call record is written only if the remote side joined and the timer produced a

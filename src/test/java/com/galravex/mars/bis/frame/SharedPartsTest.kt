@@ -55,8 +55,6 @@ class SharedPartsTest {
     private val device = Device()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @org.junit.After fun dump() { org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag.contains("Report") || it.tag.contains("ARouter") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") } }
-
     private fun serverUser() = device.server.user(UserModel.getInstance().currentUser!!.userId)
 
     private fun <T : View> view(id: Int): T = device.top.findViewById(id)

@@ -150,7 +150,7 @@ class HomeTest {
         assertEquals(wendy["userId"].asString, device.top.intent.getStringExtra(UserInfoActivity.intentKey_USER_ID))
         // Back on the wall, the call button calls Wally.
         device.top.finish()
-        device.settle()
+        device.advance(Duration.ofSeconds(1))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
         try {

@@ -158,6 +158,7 @@ class MatchTest {
             device.waitUntil { dialog("show charge") != null }
             assertEquals(20, coins(aId))
         } finally {
+            ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" && !it.tag.contains("okhttp") }.takeLast(200).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
             device.server.config.matchPrices[2] = prices[2]
         }
     }

@@ -7,6 +7,7 @@ import com.galravex.mars.bis.frame.ui.BaseViewModel
 import com.galravex.mars.bis_im.bus.Chat
 import com.galravex.mars.bis_im.model.ChatModel
 import com.galravex.mars.bis_im.model.Model
+import com.galravex.mars.lib.common.data.CommonDataLiveData
 
 /**
  * The message tab's chat list, kept from ChatModel's new / changed / removed chat events and
@@ -53,11 +54,13 @@ class ChatListViewModel(app: Application) : BaseViewModel(app) {
     }
 
     /**
-     * Newest message first; posts a copy so the page can refill its own list.
+     * Newest message first; posts a copy so the page can refill its own list, and the unread total
+     * for the home tab's badge.
      */
     fun sortChatAndNotifyRefresh() {
         mChats.sortByDescending { it.getLastMessageSendTime() }
         chatData.value = ArrayList(mChats)
+        CommonDataLiveData.unreadCount.postValue(mChats.sumOf { it.unReadMessageCount })
     }
 
     fun disconnect() {
