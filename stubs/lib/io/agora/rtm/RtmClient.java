@@ -3,7 +3,7 @@
 // by user id, and peer messages, channel messages (RtmChannel) and call invitations (RtmCallManager)
 // travel between them, so a second signed-in user can be another client in the same run. Tokens and
 // the app id are not checked. Results and events arrive on one background thread, like the SDK's
-// callback thread. Codes are the SDK's.
+// callback thread. Codes are the SDK's. abortForTest is this stand-in's own test hook.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class RtmClient {
     private static final int CONNECTION_CHANGE_REASON_LOGIN = 1;
     private static final int CONNECTION_CHANGE_REASON_LOGIN_SUCCESS = 2;
     private static final int CONNECTION_CHANGE_REASON_LOGOUT = 6;
+    private static final int CONNECTION_CHANGE_REASON_BANNED_BY_SERVER = 7;
     private static final int CONNECTION_CHANGE_REASON_REMOTE_LOGIN = 8;
     private static final int LOGIN_ERR_INVALID_ARGUMENT = 3;
     private static final int LOGIN_ERR_ALREADY_LOGIN = 8;
@@ -123,6 +124,17 @@ public class RtmClient {
         }
         ONLINE.remove(userId);
         userId = null;
+    }
+
+    // Test hook: the server ends the session of the client logged in as userId (state ABORTED,
+    // reason BANNED_BY_SERVER), as when Agora drops it; the client is logged out and may log in again.
+    public static void abortForTest(String userId) {
+        synchronized (LOCK) {
+            RtmClient client = ONLINE.get(userId);
+            if (client == null) return;
+            client.goOffline();
+            client.stateChanged(CONNECTION_STATE_ABORTED, CONNECTION_CHANGE_REASON_BANNED_BY_SERVER);
+        }
     }
 
     public void renewToken(String token, ResultCallback<Void> callback) {

@@ -43,7 +43,7 @@ class Device {
     fun start(intent: Intent, requester: Activity?): Activity {
         val name = intent.component?.className
             ?: InstrumentationRegistry.getInstrumentation().targetContext.packageManager
-                .resolveActivity(intent, 0)?.activityInfo?.name ?: error("No activity answers $intent")
+                .resolveActivity(intent, 0)?.activityInfo?.name ?: error("No activity answers $intent ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it).let { v -> if (v is Array<*>) v.toList() else v } }}")
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent))
         stack.lastOrNull()?.windowFocusChanged(false)?.pause()?.stop()

@@ -21,8 +21,11 @@ import java.util.Set;
 import java.util.UUID;
 
 final class Calls {
-    /** A room stays live while it is billed or matched; this long without either ends it. */
-    private static final long LIVE_MS = 90_000, SEARCH_MS = 60_000;
+    /**
+     * A room stays live while it is billed or matched; this long without either ends it. The app
+     * polls every second while searching: a searcher silent for SEARCH_MS has left.
+     */
+    private static final long LIVE_MS = 90_000, SEARCH_MS = 5_000, REPORT_MS = 30_000;
 
     static final class Room {
         String id, a, b;
@@ -172,9 +175,11 @@ final class Calls {
                 partner = o;
             }
         }
-        // no one searching: a free live host is matched without searching (the caller invites them over RTM)
+        // no one searching: a free live host whose app reports in is matched without searching (the
+        // caller invites them over RTM)
         for (User o : users.byId.values()) {
-            if (partner == null && "2".equals(o.role) && o != me && users.online(o) == 1 && fits(gender, o) && !users.blocked(me, o)) partner = o;
+            if (partner == null && "2".equals(o.role) && o != me && users.online(o) == 1 && now - o.reportedAt < REPORT_MS
+                    && fits(gender, o) && !users.blocked(me, o)) partner = o;
         }
         if (partner == null) throw new Api(10086, "No partner yet, retry");
         Room room = newRoom(me.userId, partner.userId, true);

@@ -23,6 +23,8 @@ public final class Config {
     public int bothFreeCount = 3;
     /** Store under review: third-party pay is off while true. */
     public boolean storeAudit = false;
+    /** The AI chat mate is offered (ai/config answers no config when off). */
+    public boolean aiChat = true;
     public String latestVersion = "1.5.0";
     public String minVersion = "1.0.0";
     public final List<JsonObject> gifts = new ArrayList<>();
@@ -71,7 +73,7 @@ public final class Config {
         s.on("common/match/config", false, r -> globalConfig());
         s.on("consume/get/consume/rights/config", false, r -> obj("rights4ChatMsgConsumeCoin", chatRightGold,
                 "rights4ChatMsgConsumeSwitch", true, "rights4ChatMsgLimitDay", chatRightDays));
-        s.on("ai/config", false, r -> obj("aiInfo", obj("aiUrl", s.url() + "/h5/ai", "aiName", "Mars AI",
+        s.on("ai/config", false, r -> !aiChat ? null : obj("aiInfo", obj("aiUrl", s.url() + "/h5/ai", "aiName", "Mars AI",
                 "aiAge", "20", "aiHead", s.url() + "/static/ai.png", "aiCountry", "US"), "userWhiteList", new JsonArray()));
         s.on("config/evoking/app", false, r -> obj("evokingAppConfig", "[\"upi\",\"paytmmp\",\"phonepe\"]"));
         s.on("anchor/{v}/get/anchorlabel", false, r -> labelGroups);

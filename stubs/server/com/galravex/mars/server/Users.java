@@ -29,7 +29,8 @@ final class Users {
         String userId, account, nickName, headImg, introduce = "", languageCode, languageName, countryName, countryCode;
         String role = "1", deviceId, deviceLanguageCode, thirdKey, avatarImg, token, languageLabel, bothDay;
         int gender, matchGender, avatarId, platformType, type, coins, payStatus, online, workStatus, background, star, bothCount;
-        long birthday, createTime, lastSeen, chatRightUntil;
+        /** reportedAt: the last status report or heartbeat of the user's app. */
+        long birthday, createTime, lastSeen, chatRightUntil, reportedAt;
         Integer voiceLabel, statureLabel, characterLabel, appearanceLabel;
         boolean coinDialogRead;
         /** The last submitted UserAuditInfoBean; review states 0 pending, 1 passed, 2 rejected, 3 none. */
@@ -86,11 +87,11 @@ final class Users {
             r.user.online = r.num(r.user.online, "status", "online");
             r.user.workStatus = r.num(r.user.workStatus, "workStatus", "liveOnline");
             r.user.background = r.num(r.user.background, "backgroundStatus", "background");
-            r.user.lastSeen = System.currentTimeMillis();
+            r.user.lastSeen = r.user.reportedAt = System.currentTimeMillis();
             return "OK";
         });
         s.on("heart/report", true, r -> {
-            r.user.lastSeen = System.currentTimeMillis();
+            r.user.lastSeen = r.user.reportedAt = System.currentTimeMillis();
             return "OK";
         });
         s.on("user/{v}/get/user/material/by/uid", true, r -> {

@@ -130,7 +130,9 @@ class HomeTest {
     /** J8: the wall lists the other users with their online state; a card opens the profile. */
     @Test
     fun wallListsOtherUsers() {
-        device.serverUser("g-w-1", "Wally", 2)
+        val wally = device.serverUser("g-w-1", "Wally", 2)
+        // Wally's phone is on line (IM), so a call to him rings.
+        RtmClient.createInstance(app, "", null).login("", wally["userId"].asString, null)
         val wendy = device.serverUser("g-w-2", "Wendy", 2)
         device.signIn("g-w-0", "Walt")
         device.top.findViewById<View>(R.id.btn_planet).performClick()
@@ -151,7 +153,7 @@ class HomeTest {
         // Back on the wall, the call button calls Wally.
         device.top.finish()
         device.advance(Duration.ofSeconds(1))
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
         try {
             device.waitUntil { device.top is VideoCallActivity }

@@ -105,20 +105,22 @@ class MatchTest {
         val aId = openMatch("match-j14-a", "Al")
         assertEquals(101, device.server.user(aId).get("avatarId").asInt)
         val price = device.server.config.matchPrices[2]
+        val gold = device.server.config.newUserGold
         tapStart()
         device.waitUntil { device.top is VideoMatchActivity }
         val room = meet(bToken, b.get("userId").asString)
         // the match's entry is settled on B's join, then each minute of the call costs the per-minute price
-        device.waitUntil { coins(aId) == 100 - price }
-        device.waitUntil { device.advance(Duration.ofSeconds(5)); coins(aId) < 100 - price }
-        assertEquals(100 - 2 * price, coins(aId))
+        device.waitUntil { coins(aId) == gold - price }
+        device.waitUntil { device.advance(Duration.ofSeconds(5)); coins(aId) < gold - price }
+        assertEquals(gold - 2 * price, coins(aId))
         // Next: A leaves the call, is not charged while searching and retries until B searches too
         val misses = ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") }
+        assertTrue(view(R.id.next).isShown)
         view(R.id.next).performClick()
         device.waitUntil { offline.contains(aId.toInt()) }
         device.advance(Duration.ofSeconds(60))
         device.waitUntil { ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") } > misses }
-        assertEquals(100 - 2 * price, coins(aId))
+        assertEquals(gold - 2 * price, coins(aId))
         assertTrue(meet(bToken, b.get("userId").asString) != room)
         // close, once the room's quit countdown has run out, ends the match and the page
         device.advance(Duration.ofSeconds(11))
@@ -158,7 +160,6 @@ class MatchTest {
             device.waitUntil { dialog("show charge") != null }
             assertEquals(20, coins(aId))
         } finally {
-            ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" && !it.tag.contains("okhttp") }.takeLast(200).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
             device.server.config.matchPrices[2] = prices[2]
         }
     }

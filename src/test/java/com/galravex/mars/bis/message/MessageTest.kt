@@ -25,6 +25,8 @@ import com.galravex.mars.bis_im.utils.MessageUtils
 import com.galravex.mars.lib.common.utils.GsonUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
@@ -135,12 +137,6 @@ class MessageTest {
         return out
     }
 
-    @org.junit.After
-    fun dumpLogs() {
-        org.robolectric.shadows.ShadowLog.getLogs().filter { !it.tag.startsWith("Glide") && !it.tag.startsWith("WindowOnBack") && !it.tag.startsWith("TokenInter") && !it.tag.startsWith("Lifecycle") }
-            .forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
-    }
-
     /** J22: the tab lists the AI row and B's chat with its unread count; the row opens the chat. */
     @Test
     fun messageTabListsChats() {
@@ -156,6 +152,20 @@ class MessageTest {
         device.waitUntil { Device.texts(device.top).contains("hello again") }
         device.top.finish()
         device.waitUntil { device.top == home && row(tab, "Bob")?.let { texts(it).contains("hello again") && !texts(it).contains("1") } == true }
+    }
+
+    /** J22: with no chats and no AI mate, the tab shows the empty state with recommended users. */
+    @Test
+    fun emptyTabRecommendsUsers() {
+        device.server.config.aiChat = false
+        try {
+            val tab = messageTab(start())
+            val empty = tab.findViewById<View>(R.id.rl_empty_layout)
+            device.waitUntil { empty.isShown && empty.findViewById<RecyclerView>(com.galravex.mars.lib.common.R.id.rv_head_list).adapter!!.itemCount > 0 }
+            assertTrue(texts(empty).contains(tab.context.getString(R.string.msg_emp_text)))
+        } finally {
+            device.server.config.aiChat = true
+        }
     }
 
     /** J23: two texts behind the paid chat right reach B's phone and stay in A's list after a restart. */
@@ -179,6 +189,29 @@ class MessageTest {
         again.waitUntil { again.top.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message) != null }
         val tab = messageTab(again.top)
         again.waitUntil { row(tab, "Bob")?.let { texts(it).contains("how are you") } == true }
+    }
+
+    /** J23: after a restart the chat shows the newest 20 messages; scrolling up loads the older ones. */
+    @Test
+    fun chatPagesHistory() {
+        val home = start()
+        val tab = messageTab(home)
+        for (i in 1..25) { bSays("m$i"); Thread.sleep(3) }
+        device.waitUntil { row(tab, "Bob")?.let { texts(it).contains("m25") } == true }
+
+        Model.getInstance().onDestroy()
+        val again = Device()
+        again.launch()
+        again.advance(Duration.ofSeconds(2))
+        again.waitUntil { again.top.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message) != null }
+        val tab2 = messageTab(again.top)
+        again.waitUntil { row(tab2, "Bob") != null }
+        row(tab2, "Bob")!!.performClick()
+        again.waitUntil { again.top is ChatActivity && Device.texts(again.top).contains("m25") }
+        val list = again.top.findViewById<RecyclerView>(R.id.message_list)
+        assertEquals(20, list.adapter!!.itemCount)
+        list.smoothScrollToPosition(19)
+        again.waitUntil { again.advance(Duration.ofMillis(100)); list.adapter!!.itemCount == 25 }
     }
 
     /** J23: with too little gold for the chat right, paying opens the store panel and nothing is sent. */
@@ -240,6 +273,30 @@ class MessageTest {
         Thread.sleep(500)
         device.settle()
         assertFalse(Device.texts(chat).contains("let me explain"))
+    }
+
+    /** Whether a message from B's phone reaches A's RTM client now (A online). */
+    private fun aReachable(): Boolean {
+        val result = java.util.concurrent.CompletableFuture<Boolean>()
+        bPhone.sendMessageToPeer(aId, bPhone.createMessage("probe"), SendMessageOptions(), object : ResultCallback<Void> {
+            override fun onSuccess(v: Void?) { result.complete(true) }
+            override fun onFailure(e: ErrorInfo?) { result.complete(false) }
+        })
+        return result.get()
+    }
+
+    /** J28: when RTM ends A's session, the app logs in again 5 s later with a token from the server. */
+    @Test
+    fun imReconnects() {
+        val home = start()
+        val tab = messageTab(home)
+        assertTrue(aReachable())
+        RtmClient.abortForTest(aId)
+        assertFalse(aReachable())
+        device.advance(Duration.ofSeconds(5))
+        device.waitUntil { aReachable() }
+        bSays("back again")
+        device.waitUntil { row(tab, "Bob")?.let { texts(it).contains("back again") } == true }
     }
 
     /** J27: the AI row opens the AI chat page on the AI's web page. */

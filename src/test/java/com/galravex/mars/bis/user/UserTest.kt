@@ -140,8 +140,8 @@ class UserTest {
 
         click(R.id.edit)
         edit = device.top
-        device.waitUntil { edit.findViewById<View>(R.id.tv_audit_tip).isShown }
-        assertEquals("Alicia", edit.findViewById<EditText>(R.id.et_name).text.toString())
+        device.waitUntil { edit.findViewById<EditText>(R.id.et_name).text.toString() == "Alicia" }
+        assertTrue(edit.findViewById<View>(R.id.tv_audit_tip).isShown)
         assertFalse(edit.findViewById<View>(R.id.photo_image_one).findViewById<View>(R.id.user_image).isClickable) // photo under review
         val flow = edit.findViewById<RecyclerView>(R.id.rl_label_list).getChildAt(0).findViewById<ViewGroup>(R.id.label_item_list)
         assertEquals(listOf(false, true, false), (0 until flow.childCount).map { flow.getChildAt(it).isSelected })
@@ -195,7 +195,7 @@ class UserTest {
         row(R.id.rc, "App language")
         row(R.id.rv_language, "Español")
         click(R.id.tv_language_confirm)
-        val home = device.top
+        val home = device.advance(Duration.ofSeconds(2)) // through the splash page
         assertEquals("HomeActivity", home.javaClass.simpleName)
         assertEquals("es", home.resources.configuration.locales.get(0).language)
         assertEquals("es", App.buildConfigProvider.appLanguage)
@@ -209,6 +209,7 @@ class UserTest {
         click(R.id.video_message_fl) // on by default
         click(R.id.text_message_fl) // off by default
         device.launch()
+        device.advance(Duration.ofSeconds(2))
         device.waitUntil { device.top.javaClass.simpleName == "HomeActivity" }
         openMe("Tom")
         row(R.id.rc, "Auto translate")
@@ -218,6 +219,7 @@ class UserTest {
 
     @Test
     fun reportedUserIsBlackListedUntilUnblockedAndLogoutEndsOnTheAccountPage() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val bella = device.serverUser("g-user-bella3", "Bella", 2, 1, "CL").get("userId").asString
         device.signIn("g-user-blocker", "Bob", 1)
         router().build("/user/userInfo").withString(UserInfoActivity.intentKey_USER_ID, bella).navigation(device.top)

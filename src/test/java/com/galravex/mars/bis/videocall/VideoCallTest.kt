@@ -140,11 +140,11 @@ class VideoCallTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
     }
 
+    /** The other phones hang up; A's app ends its call too (its call state outlives the test). */
     @After
     fun tearDown() {
         phones.forEach { it.close() }
-        org.robolectric.shadows.ShadowLog.getLogs().forEach { println("LOG " + it.tag + ": " + it.msg + " " + (it.throwable ?: "")) } //DEBUG
-        println("==== END TEST") //DEBUG
+        device.waitUntil { PhoneCallController.currentVideoCall == null }
     }
 
     private val aId get() = UserModel.instance.currentUser!!.userId
@@ -270,7 +270,8 @@ class VideoCallTest {
         view(R.id.tv_send_message).performClick()
         bob.say("привет")
         device.waitUntil { device.advance(Duration.ofMillis(20)); bob.events.any { "hello" in it } && texts().contains("Translated") }
-        // add friend reaches B as a friend request
+        // add friend reaches B as a friend request (the button ignores taps within 3 s of the last tap)
+        Thread.sleep(3100)
         view(R.id.ib_add_friend_view).performClick()
         device.waitUntil { bob.events.any { it.startsWith("peer") } }
     }
@@ -289,7 +290,8 @@ class VideoCallTest {
         callFromProfile(robot)
         device.waitUntil { device.top is RobotVideoActivity }
         device.advance(Duration.ofSeconds(3))
-        assertTrue(view(R.id.layout_video_display).isShown)
+        // the video plays in place of the placeholder, and the first minute is charged (120 of 300)
+        assertTrue(view(R.id.layout_video_display).isShown && !view(R.id.preview_place).isShown)
         device.waitUntil { coins(aId) == 180 }
     }
 
@@ -311,5 +313,7 @@ class VideoCallTest {
         dialog.requireView().findViewById<View>(R.id.confirm_tv).performClick()
         device.waitUntil { device.top is VideoCallActivity }
         assertTrue(!texts().contains("Hana") && texts().contains("Waiting for an answer…"))
+        view(R.id.bt_call_cancel).performClick()
+        device.waitUntil { device.top !is VideoCallActivity }
     }
 }

@@ -404,6 +404,8 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             layoutManager.setStackFromEnd(true)    //列表再底部开始展示，反转后由上面开始展示
             binding.messageList.layoutManager = layoutManager
             binding.messageList.adapter = mMessageAdapter
+            // Older pages load on scrolling up while the chat has more history in the database.
+            allMessageLoaded(Model.getInstance().isChatMessageLoadOver(mChatId))
 
             binding.messageList.scrollToPosition(0)
             checkEmpty()

@@ -97,6 +97,12 @@ class RoomFragment : BaseFragment<RoomViewBinding>(RoomViewBinding::inflate), Ro
         }
     }
 
+    override fun onDestroyView() {
+        // ends the exit countdown, which reads this fragment's context
+        mDisplayViewHolder.setMinQuitTime(0)
+        super.onDestroyView()
+    }
+
     private fun initRoom() {
         val remoteUser = roomViewModel.remoteUserInfo
         mBottomFunctionHolder.init(remoteUser?.userId, roomViewModel.roomId)

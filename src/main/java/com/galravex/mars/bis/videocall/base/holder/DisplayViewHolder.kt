@@ -76,7 +76,7 @@ class DisplayViewHolder(
                 matchQuitButTime.toString()
             )
             this@DisplayViewHolder.roomView.textQuit.text = "${matchQuitButTime}s"
-            this@DisplayViewHolder.roomView.root.postDelayed(this, 1000)
+            ThreadUtils.runOnMainThread(this, 1000)
         }
     }
 

@@ -646,6 +646,8 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
         VideoCallManager.unRegisterVideoCallChannelDelegate(channelDelegate)
         VideoCallManager.unRegisterVideoCallConnectionStateDelegate(connectionDelegate)
         stopChattingTimeLimit()
+        // the low-balance countdown belongs to this call
+        VideoChatInsufficientBalanceManager.removeHandler()
         // The page sets online status 2 while resumed and 1 once it is destroyed.
         UserOnlineStatusManager.setOnline(1)
         mVideoCall = null
