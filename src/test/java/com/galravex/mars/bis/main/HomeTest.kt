@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(MarsTestRunner::class)
 class HomeTest {
@@ -59,7 +60,7 @@ class HomeTest {
     private fun dump() {
         println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DIALOG " + texts(it.window!!.decorView)) }
-        ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+        ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag.contains("Call") || it.tag.contains("Phone") || it.tag.contains("click") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
     }
 
     private fun shownDialog(id: Int): View? =
@@ -154,6 +155,8 @@ class HomeTest {
         device.top.finish()
         device.advance(Duration.ofSeconds(1))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
+        // The ringtone has no media info under Robolectric's player.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
         row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
         try {
             device.waitUntil { device.top is VideoCallActivity }

@@ -253,12 +253,14 @@ class MatchTest {
         val aId = openMatch("match-j16-a", "Al")
         tapStart()
         device.waitUntil { device.top is VideoMatchActivity }
+        try {
         repeat(3) {
             meet(bToken, b.get("userId").asString)
             assertEquals(null, dialog("MatchFirstRecharge"))
             view(R.id.next).performClick()
         }
         device.waitUntil { dialog("MatchFirstRecharge")?.dialog?.isShowing == true }
+        } finally { ShadowLog.getLogs().filter { it.tag.contains("VideoMatch") || it.tag.contains("FirstRecharge") || it.tag.contains("NextMatch") || it.msg.contains("VideoMatchActivity") || it.tag.contains("MatchRequest") }.forEach { println("LOG ${it.tag}: ${it.msg}") } }
         val before = coins(aId)
         BillingClient.givePurchaseForTest("""{"orderId":"GPA.m16","packageName":"com.galravex.mars","productId":"mars_first_recharge","purchaseTime":1,"purchaseToken":"tok-m16"}""", "sig")
         dialog("MatchFirstRecharge")!!.dialog!!.findViewById<View>(R.id.fl_first_recahrge_commit_container).performClick()

@@ -86,13 +86,13 @@ class UserTest {
         return user.get("userId").asString
     }
 
-    /** Opens [userId]'s profile the way the app's pages do, once the photo unlock price is known. */
-    private fun openProfile(userId: String): FragmentActivity {
+    /** Opens [userId]'s profile the way the app's pages do, once the session's configs are in. */
+    private fun openProfile(userId: String, photos: Boolean = true): FragmentActivity {
         device.waitUntil { UserModel.getInstance().getPhotoUnlockData() != null }
         router().build("/user/userInfo").withString(UserInfoActivity.intentKey_USER_ID, userId).navigation(device.top)
         device.settle()
         val info = device.top as FragmentActivity
-        device.waitUntil { info.findViewById<View>(R.id.showImageView).isShown }
+        device.waitUntil { if (photos) info.findViewById<View>(R.id.showImageView).isShown else info.findViewById<TextView>(R.id.name_tv).text.isNotEmpty() }
         return info
     }
 
@@ -219,12 +219,9 @@ class UserTest {
 
     @Test
     fun reportedUserIsBlackListedUntilUnblockedAndLogoutEndsOnTheAccountPage() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val bella = device.serverUser("g-user-bella3", "Bella", 2, 1, "CL").get("userId").asString
         device.signIn("g-user-blocker", "Bob", 1)
-        router().build("/user/userInfo").withString(UserInfoActivity.intentKey_USER_ID, bella).navigation(device.top)
-        device.settle()
-        device.waitUntil { Device.texts(device.top).contains("Bella") }
+        openProfile(bella, photos = false)
         click(R.id.more_iv)
         dialog("menu").findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
         device.waitUntil { (device.top as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportReasonDialog") != null }

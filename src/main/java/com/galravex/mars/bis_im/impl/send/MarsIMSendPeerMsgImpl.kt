@@ -32,6 +32,9 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
             receiverId,
             sendId
         ).apply {
+            // The entry is recorded before sending, so a send result arriving at once finds it.
+            // Reusing a messageId replaces the earlier entry.
+            MarsIMSDK.mChatMessage[messageId] = this
             // Here isOffline is true, unlike the match messages.
             sendPeerMsg(
                 RTMPeerData(
@@ -41,9 +44,6 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
                     true
                 )
             )
-            // The entry is recorded after sendPeerMsg returns, even when no RTM manager existed
-            // and nothing went out. Reusing a messageId replaces the earlier entry.
-            MarsIMSDK.mChatMessage[messageId] = this
         }
     }
 
@@ -59,7 +59,7 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
         giftAnimation: String,
         giftAnimationBig: String
     ) {
-        // The gift fields go into the factory message, and the same send-then-record order as text
+        // The gift fields go into the factory message, and the same record-then-send order as text
         // chat applies.
         MarsIMCreateMsgFactory.createGiftChatMessage(
             chatId,
@@ -72,6 +72,7 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
             giftAnimation,
             giftAnimationBig
         ).apply {
+            MarsIMSDK.mChatMessage[messageId] = this
             sendPeerMsg(
                 RTMPeerData(
                     targetUserId,
@@ -80,7 +81,6 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
                     true
                 )
             )
-            MarsIMSDK.mChatMessage[messageId] = this
         }
 
     }
@@ -124,6 +124,7 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
         ).apply {
             // If the factory messageId is null, the message is neither sent nor recorded.
             messageId?.let {
+                MarsIMSDK.mChatMessage[it] = this
                 sendPeerMsg(
                     RTMPeerData(
                         targetUserId,
@@ -132,7 +133,6 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
                         true
                     )
                 )
-                MarsIMSDK.mChatMessage[it] = this
             }
 
         }
@@ -152,6 +152,7 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
             people
         ).apply {
             messageId?.let {
+                MarsIMSDK.mChatMessage[it] = this
                 sendPeerMsg(
                     RTMPeerData(
                         targetUserId,
@@ -160,7 +161,6 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
                         true
                     )
                 )
-                MarsIMSDK.mChatMessage[it] = this
             }
 
         }
@@ -177,6 +177,7 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
         // and recorded under its factory messageId.
         MarsIMCreateMsgFactory.createFriendFunctionMessage(targetUserId, sendId, type).apply {
             messageId?.let {
+                MarsIMSDK.mChatMessage[it] = this
                 sendPeerMsg(
                     RTMPeerData(
                         targetUserId,
@@ -185,7 +186,6 @@ open class MarsIMSendPeerMsgImpl : BaseMarsIMSendImpl(), MarsIMSendPeerMsgFuncti
                         true
                     )
                 )
-                MarsIMSDK.mChatMessage[it] = this
             }
 
         }
