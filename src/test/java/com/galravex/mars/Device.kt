@@ -47,6 +47,12 @@ class Device {
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent))
         stack.lastOrNull()?.windowFocusChanged(false)?.pause()?.stop()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            // A new task in place of the old one: what that held goes, without results.
+            stack.asReversed().forEach { it.get().finish(); it.destroy() }
+            stack.clear()
+            requests.clear()
+        }
         stack.add(controller)
         if (requester != null) requests[controller.get()] = requester to intent
         controller.setup()

@@ -103,13 +103,16 @@ class SharedPartsTest {
             dialogView<RecyclerView>(R.id.report_recycleView).click(row)
             dialogView<EditText>(R.id.reason_et).setText(text)
             dialogView<View>(R.id.report_tv).performClick()
+            // filed once the server answered and the dialog closed
+            device.waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.report_recycleView) != null } }
         }
+        val earlier = device.server.reports().size // the server is shared by the test classes
         report(7, "Rude words")
-        device.waitUntil { device.server.reports().size == 1 }
+        device.waitUntil { device.server.reports().size == earlier + 1 }
         report(0, "Spam")
-        device.waitUntil { device.server.reports().size == 2 }
+        device.waitUntil { device.server.reports().size == earlier + 2 }
 
-        val (first, second) = device.server.reports()
+        val (first, second) = device.server.reports().drop(earlier)
         assertEquals(other, first["reportPersonId"].asString)
         assertEquals("8", first["reportReason"].asString)
         assertEquals("Rude words", first["reportContent"].asString)

@@ -157,6 +157,7 @@ class HomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         // The ringtone has no media info under Robolectric's player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
+        Thread.sleep(600) // a tap within 500 ms of the last one counts as a double tap
         row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
         try {
             device.waitUntil { device.top is VideoCallActivity }
