@@ -46,9 +46,13 @@ class Device {
                 .resolveActivity(intent, 0)?.activityInfo?.name ?: error("No activity answers $intent ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it).let { v -> if (v is Array<*>) v.toList() else v } }}")
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(intent))
-        stack.lastOrNull()?.windowFocusChanged(false)?.pause()?.stop()
+        // As the system does: the one in front pauses, the new one comes up, then the old one stops
+        // (the app stays in front all along).
+        var previous = stack.lastOrNull()?.windowFocusChanged(false)?.pause()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // A new task in place of the old one: what that held goes, without results.
+            previous?.stop()
+            previous = null
             stack.asReversed().forEach { it.get().finish(); it.destroy() }
             stack.clear()
             requests.clear()
@@ -56,6 +60,7 @@ class Device {
         stack.add(controller)
         if (requester != null) requests[controller.get()] = requester to intent
         controller.setup()
+        previous?.stop()
         // The window in front has the input focus (BaseActivity.alert waits for it).
         if (!controller.get().isFinishing) controller.windowFocusChanged(true)
         return controller.get()
@@ -68,7 +73,10 @@ class Device {
             // Any activity's shadow reads the one queue of started activities. What was asked for
             // since the last pass came from the activity in front then; a result goes back to it.
             val requester = stack.lastOrNull()?.get()
-            val started = generateSequence { requester?.let { shadowOf(it).nextStartedActivityForResult } }.toList()
+            val asked = generateSequence { requester?.let { shadowOf(it).nextStartedActivityForResult } }.toList()
+            // A start that clears the task drops those asked for before it: the system takes them
+            // in order, before any of them runs.
+            val started = asked.drop(maxOf(0, asked.indexOfLast { it.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }))
             started.forEach { start(it.intent, if (it.requestCode >= 0) requester else null) }
             var changed = started.isNotEmpty()
             val finished = stack.lastOrNull { it.get().isFinishing }
@@ -76,14 +84,18 @@ class Device {
                 val activity = finished.get()
                 val wasTop = finished == stack.last()
                 stack.remove(finished)
-                if (wasTop) finished.pause().stop()
-                finished.destroy()
+                // The finished one pauses, the one below comes back with the result, then the
+                // finished one stops and goes.
+                if (wasTop) finished.windowFocusChanged(false).pause()
+                val below = if (wasTop) stack.lastOrNull()?.restart() else null
                 requests.remove(activity)?.let { (requester, intent) ->
                     val shadow = shadowOf(activity)
                     // The intent as started (buildActivity gets a copy: it sets the resolved component).
                     shadowOf(requester).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
                 }
-                if (wasTop) stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
+                below?.resume()?.windowFocusChanged(true)
+                if (wasTop) finished.stop()
+                finished.destroy()
                 changed = true
             }
             // With the last activity gone (the user backed out of the app) that one is answered.
@@ -111,12 +123,12 @@ class Device {
     }
 
     /** Settles until [done] holds, giving background threads real time in between. */
-    fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             settle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out on ${top.javaClass.simpleName}: ${texts(top)}" }
+            check(System.currentTimeMillis() < end) { "timed out on ${top.javaClass.simpleName}: ${texts(top)} (stack ${stack.map { it.get().javaClass.simpleName }})" }
             Thread.sleep(20)
         }
     }

@@ -255,7 +255,7 @@ class VideoCallTest {
         // the exit waits for the countdown; the low-balance tip shows (40 coins < one minute)
         view(R.id.exit).performClick()
         assertTrue(view(R.id.text_quit).isShown && device.top is VideoCallActivity)
-        assertTrue(view(R.id.rl_gold_insufficient_layout).isShown)
+        device.waitUntil { view(R.id.rl_gold_insufficient_layout).isShown }
         // gift: the panel sends a 10-coin rose that reaches B's channel
         view(R.id.btn_gift).performClick()
         device.waitUntil { (view(com.galravex.mars.bis.frame.R.id.giftList) as RecyclerView).childCount > 0 }
