@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The system's photo picker: answers with a PNG file. */
@@ -66,10 +65,6 @@ class SignInTest {
         view<ViewGroup>(R.id.login_btn_google).getChildAt(0).performClick()
     }
 
-    private fun dump() {
-        println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)}")
-        ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
-    }
 
     @Test
     fun googleSignUpWalksTheProfileSteps() {
@@ -81,29 +76,25 @@ class SignInTest {
 
         accountPage()
         tapGoogle("g-new-1", "New User")
-        try {
-            device.waitUntil { device.top.findViewById<View>(R.id.et_nickname)?.isShown == true }
-            view<EditText>(R.id.et_nickname).setText("Nina")
-            view<View>(R.id.birthday).performClick()
-            device.settle()
-            dialogView(R.id.btn_confirm).performClick()
-            view<View>(R.id.btn_confirm).performClick()
-            device.waitUntil { device.top.findViewById<View>(R.id.head)?.isShown == true }
-            view<View>(R.id.head).performClick()
-            device.settle()
-            dialogView(R.id.image).performClick()
-            device.settle()
-            view<View>(R.id.btn_next).performClick()
-            device.waitUntil { device.top.findViewById<View>(R.id.gender_male)?.isShown == true }
-            view<View>(R.id.female).performClick()
-            view<View>(R.id.gender_male).performClick()
-            view<View>(R.id.btn_next).performClick()
-            device.settle()
-            dialogView(R.id.yes).performClick()
-            device.waitUntil { device.top is HomeActivity && UserModel.getInstance().isLoggedIn() }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top.findViewById<View>(R.id.et_nickname)?.isShown == true }
+        view<EditText>(R.id.et_nickname).setText("Nina")
+        view<View>(R.id.birthday).performClick()
+        device.settle()
+        dialogView(R.id.btn_confirm).performClick()
+        view<View>(R.id.btn_confirm).performClick()
+        device.waitUntil { device.top.findViewById<View>(R.id.head)?.isShown == true }
+        view<View>(R.id.head).performClick()
+        device.settle()
+        dialogView(R.id.image).performClick()
+        device.settle()
+        view<View>(R.id.btn_next).performClick()
+        device.waitUntil { device.top.findViewById<View>(R.id.gender_male)?.isShown == true }
+        view<View>(R.id.female).performClick()
+        view<View>(R.id.gender_male).performClick()
+        view<View>(R.id.btn_next).performClick()
+        device.settle()
+        dialogView(R.id.yes).performClick()
+        device.waitUntil { device.top is HomeActivity && UserModel.getInstance().isLoggedIn() }
         val user = serverUser()
         assertEquals("Nina", user.get("userName").asString)
         assertEquals(2, user.get("gender").asInt)
@@ -117,11 +108,7 @@ class SignInTest {
         accountPage()
         LoginManager.setAccountForTest("fb-1", "Fay", "fay@example.com", "female")
         view<View>(R.id.lb_facebook).performClick()
-        try {
-            device.waitUntil { device.top is HomeActivity && UserModel.getInstance().isLoggedIn() }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top is HomeActivity && UserModel.getInstance().isLoggedIn() }
         assertEquals("Fay", serverUser().get("userName").asString)
         assertEquals(2, serverUser().get("gender").asInt)
     }
@@ -145,7 +132,6 @@ class SignInTest {
             device.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_user_complete_profile_content) != null } }
         } finally {
             device.server.config.maxAccountsPerDevice = 3
-            dump()
         }
         assertEquals("This device has already signed up 0 accounts", (dialogView(R.id.tv_user_complete_profile_content) as TextView).text.toString())
         assertTrue(device.top is AccountActivity)
@@ -169,11 +155,7 @@ class SignInTest {
         val request = okhttp3.Request.Builder().url("${device.server.url()}/user/1.5.0/logout").header("token", token!!)
             .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
         okhttp3.OkHttpClient().newCall(request).execute().close()
-        try {
-            device.waitUntil { device.top is AccountActivity }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top is AccountActivity }
         assertTrue(!UserModel.getInstance().isLoggedIn())
     }
 }

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(MarsTestRunner::class)
@@ -57,11 +56,6 @@ class HomeTest {
 
     private val myToken get() = UserModel.getInstance().mCurrentUser!!.loginToken!!
 
-    private fun dump() {
-        println("TOP: ${device.top.javaClass.simpleName} ${Device.texts(device.top)} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DIALOG " + texts(it.window!!.decorView)) }
-        ShadowLog.getLogs().filter { it.throwable != null || it.type >= 5 || it.tag.contains("Call") || it.tag.contains("Phone") || it.tag.contains("click") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
-    }
 
     private fun shownDialog(id: Int): View? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById(id)
@@ -96,17 +90,13 @@ class HomeTest {
         val peer = RtmClient.createInstance(app, "", null)
         peer.login("", "peer-s-1", null)
         var delivered = false
-        try {
-            device.waitUntil {
-                peer.sendMessageToPeer(me, peer.createMessage("ping"), null, object : ResultCallback<Void> {
-                    override fun onSuccess(v: Void?) { delivered = true }
-                    override fun onFailure(e: ErrorInfo?) {}
-                })
-                delivered && CommonDataLiveData.aiConfig.value != null && CommonDataLiveData.appGlobalConfig.value != null &&
-                    CommonDataLiveData.appRightsConfig.value != null && CommonDataLiveData.checkAppVersionResult.value != null
-            }
-        } finally {
-            dump()
+        device.waitUntil {
+            peer.sendMessageToPeer(me, peer.createMessage("ping"), null, object : ResultCallback<Void> {
+                override fun onSuccess(v: Void?) { delivered = true }
+                override fun onFailure(e: ErrorInfo?) {}
+            })
+            delivered && CommonDataLiveData.aiConfig.value != null && CommonDataLiveData.appGlobalConfig.value != null &&
+                CommonDataLiveData.appRightsConfig.value != null && CommonDataLiveData.checkAppVersionResult.value != null
         }
         assertEquals(1, device.server.user(me)["online"].asInt)
     }
@@ -139,14 +129,10 @@ class HomeTest {
         device.top.findViewById<View>(R.id.btn_planet).performClick()
         val online = app.getString(R.string.user_live_home_on_line)
         val offline = app.getString(R.string.user_live_home_off_line)
-        try {
-            device.waitUntil { row(R.id.wall, "Wally") != null && texts(row(R.id.wall, "Wendy")!!).contains(online) }
-            post("user/1.5.0/logout", wendy["token"].asString)
-            device.advance(Duration.ofSeconds(5))
-            device.waitUntil { texts(row(R.id.wall, "Wendy")!!).contains(offline) }
-        } finally {
-            dump()
-        }
+        device.waitUntil { row(R.id.wall, "Wally") != null && texts(row(R.id.wall, "Wendy")!!).contains(online) }
+        post("user/1.5.0/logout", wendy["token"].asString)
+        device.advance(Duration.ofSeconds(5))
+        device.waitUntil { texts(row(R.id.wall, "Wendy")!!).contains(offline) }
         row(R.id.wall, "Wendy")!!.performClick()
         device.settle()
         assertTrue(device.top is UserInfoActivity)
@@ -159,11 +145,7 @@ class HomeTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
         Thread.sleep(600) // a tap within 500 ms of the last one counts as a double tap
         row(R.id.wall, "Wally")!!.findViewById<View>(R.id.view_user_list_item_video_call_background).performClick()
-        try {
-            device.waitUntil { device.top is VideoCallActivity }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top is VideoCallActivity }
     }
 
     /** J9: the free coins dialog shows once; after its button it shows no more. */
@@ -171,11 +153,7 @@ class HomeTest {
     fun freeCoinsDialogShowsOnce() {
         val home = device.signIn("g-c-1", "Cora")
         val me = UserModel.getInstance().mCurrentUser!!.userId
-        try {
-            device.waitUntil { shownDialog(R.id.coins_value) != null }
-        } finally {
-            dump()
-        }
+        device.waitUntil { shownDialog(R.id.coins_value) != null }
         assertEquals("100", (shownDialog(R.id.coins_value) as TextView).text.toString())
         shownDialog(R.id.btn)!!.performClick()
         device.waitUntil { shownDialog(R.id.coins_value) == null && post("coin/1.5.0/get/readstatus", myToken)!!.asJsonObject["show"].asInt == 0 }
@@ -202,11 +180,7 @@ class HomeTest {
         device.top.findViewById<View>(R.id.btn_message).performClick()
         device.settle()
         device.top.findViewById<View>(com.galravex.mars.bis.message.R.id.friends).performClick()
-        try {
-            device.waitUntil { device.top is FriendListActivity && row(R.id.list, "Fiona") != null }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top is FriendListActivity && row(R.id.list, "Fiona") != null }
         row(R.id.list, "Fiona")!!.performClick()
         device.waitUntil { device.top is ChatActivity }
         assertEquals(fiona["userId"].asString, device.top.intent.getStringExtra("userId"))
@@ -228,11 +202,7 @@ class HomeTest {
         val match = Gson().fromJson(mia.toString(), Match::class.java).apply { id = "m-1"; time = System.currentTimeMillis(); initPeople() }
         Model.getInstance().insertMatch(match)
         device.top.findViewById<View>(com.galravex.mars.bis.match.R.id.history).performClick()
-        try {
-            device.waitUntil { device.top is HistoryListActivity && row(R.id.list, "Mia") != null }
-        } finally {
-            dump()
-        }
+        device.waitUntil { device.top is HistoryListActivity && row(R.id.list, "Mia") != null }
         row(R.id.list, "Mia")!!.findViewById<View>(R.id.remove).performClick()
         device.waitUntil { device.top is ChatActivity }
         assertEquals(mia["userId"].asString, device.top.intent.getStringExtra("userId"))
@@ -247,10 +217,6 @@ class HomeTest {
         Robolectric.buildService(DownloadAvatarService::class.java, started).create().startCommand(0, 1)
         // The server's virtual images: avatars (1) and covers (2), three each.
         val files = listOf(101, 102, 103, 201, 202, 203).map { FileUtils.getAvatarFile(it, "${device.server.url()}/static/avatar/$it.png") }
-        try {
-            device.waitUntil { files.all { it.length() > 0 } }
-        } finally {
-            dump()
-        }
+        device.waitUntil { files.all { it.length() > 0 } }
     }
 }

@@ -181,14 +181,19 @@ class MessageTest {
         device.waitUntil { Device.texts(chat).contains("how are you") }
         device.waitUntil { textsAtB == listOf("hello bob", "how are you") }
 
-        // the process ends (its memory with it); the app starts again, still signed in
+        val again = restart()
+        val tab = messageTab(again.top)
+        again.waitUntil { row(tab, "Bob")?.let { texts(it).contains("how are you") } == true }
+    }
+
+    /** The process ends (its memory with it); the app starts again, still signed in, on Home. */
+    private fun restart(): Device {
         Model.getInstance().onDestroy()
         val again = Device()
         again.launch()
         again.advance(Duration.ofSeconds(2))
         again.waitUntil { again.top.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message) != null }
-        val tab = messageTab(again.top)
-        again.waitUntil { row(tab, "Bob")?.let { texts(it).contains("how are you") } == true }
+        return again
     }
 
     /** J23: after a restart the chat shows the newest 20 messages; scrolling up loads the older ones. */
@@ -199,11 +204,7 @@ class MessageTest {
         for (i in 1..25) { bSays("m$i"); Thread.sleep(3) }
         device.waitUntil { row(tab, "Bob")?.let { texts(it).contains("m25") } == true }
 
-        Model.getInstance().onDestroy()
-        val again = Device()
-        again.launch()
-        again.advance(Duration.ofSeconds(2))
-        again.waitUntil { again.top.findViewById<View>(com.galravex.mars.bis.main.R.id.btn_message) != null }
+        val again = restart()
         val tab2 = messageTab(again.top)
         again.waitUntil { row(tab2, "Bob") != null }
         row(tab2, "Bob")!!.performClick()
