@@ -172,11 +172,17 @@ class VideoCallTest {
     }
 
     /** A calls B, B accepts and both join the channel; answers B's phone. */
-    private fun connectedCall(a: String, b: String): Phone {
+    /** A signs in and calls B from B's profile; B's phone rings. */
+    private fun ringingCall(a: String, b: String): Phone {
         signIn(a)
         val bob = Phone(device.serverUser(b, "Bob", 2, 1))
         callFromProfile(bob.user)
         device.waitUntil { bob.invitation != null }
+        return bob
+    }
+
+    private fun connectedCall(a: String, b: String): Phone {
+        val bob = ringingCall(a, b)
         bob.accept()
         device.waitUntil { view(R.id.layout_video_display).isShown }
         return bob
@@ -184,10 +190,7 @@ class VideoCallTest {
 
     @Test
     fun outgoingCallIsBilledAndRecorded() {
-        signIn("vc-a1")
-        val bob = Phone(device.serverUser("vc-b1", "Bob", 2, 1))
-        callFromProfile(bob.user)
-        device.waitUntil { bob.invitation != null }
+        val bob = ringingCall("vc-a1", "vc-b1")
         assertTrue(device.top is VideoCallActivity && texts().contains("Waiting for an answer…"))
         bob.accept()
         // the first paid minute is charged one second into the call (60 of A's 100 coins)
@@ -202,10 +205,7 @@ class VideoCallTest {
 
     @Test
     fun declinedCallEndsWithRefusedRecord() {
-        signIn("vc-a2")
-        val bob = Phone(device.serverUser("vc-b2", "Bob", 2, 1))
-        callFromProfile(bob.user)
-        device.waitUntil { bob.invitation != null }
+        val bob = ringingCall("vc-a2", "vc-b2")
         // B takes a moment to decline (the call status ignores changes within 1.5 s of the tap)
         Thread.sleep(1600)
         bob.rtm.rtmCallManager.refuseRemoteInvitation(bob.invitation!!, null)
