@@ -1,8 +1,9 @@
 // Stand-in for Agora RTM 1.x io.agora.rtm.RtmClient (RTM 1.x is not served by any registry, and the real
 // one talks to Agora's cloud). A small router inside this process: the clients logged in here are kept
 // by user id, and peer messages, channel messages (RtmChannel) and call invitations (RtmCallManager)
-// travel between them, so a second signed-in user can be another client in the same run. Tokens and
-// the app id are not checked. Results and events arrive on one background thread, like the SDK's
+// travel between them, so a second signed-in user can be another client in the same run. A login
+// without a token is refused, as a project with an app certificate does; tokens' contents and the
+// app id are not checked. Results and events arrive on one background thread, like the SDK's
 // callback thread. Codes are the SDK's. abortForTest is this stand-in's own test hook.
 package io.agora.rtm;
 
@@ -27,6 +28,7 @@ public class RtmClient {
     private static final int CONNECTION_CHANGE_REASON_BANNED_BY_SERVER = 7;
     private static final int CONNECTION_CHANGE_REASON_REMOTE_LOGIN = 8;
     private static final int LOGIN_ERR_INVALID_ARGUMENT = 3;
+    private static final int LOGIN_ERR_INVALID_TOKEN = 5;
     private static final int LOGIN_ERR_ALREADY_LOGIN = 8;
     private static final int PEER_MESSAGE_ERR_PEER_UNREACHABLE = 3;
     // the same value for logout, renewToken, peer and channel messages, channels
@@ -84,6 +86,10 @@ public class RtmClient {
         synchronized (LOCK) {
             if (userId == null || userId.trim().isEmpty() || userId.length() > 64) {
                 fail(callback, LOGIN_ERR_INVALID_ARGUMENT, "invalid user id");
+                return;
+            }
+            if (token == null || token.isEmpty()) {
+                fail(callback, LOGIN_ERR_INVALID_TOKEN, "invalid token");
                 return;
             }
             if (this.userId != null) {

@@ -42,7 +42,7 @@ final class Calls {
     private final Map<String, Room> rooms = new HashMap<>(), matchOf = new HashMap<>();
     private final Map<String, Long> searching = new LinkedHashMap<>();
     private final Map<String, Integer> searchGender = new HashMap<>();
-    private final List<JsonObject> records = new ArrayList<>();
+    final List<JsonObject> records = new ArrayList<>();
     private int nextRoom = 1;
     private final MarsServer s;
     private final Users users;
@@ -102,7 +102,7 @@ final class Calls {
     }
 
     /** Tokens are issued for one user (and room): they name them and carry a random part. */
-    private static String token(String kind, String userId, String roomId) {
+    static String token(String kind, String userId, String roomId) {
         return kind + "-" + userId + (roomId == null ? "" : "-" + roomId) + "-" + UUID.randomUUID().toString().replace("-", "");
     }
 

@@ -167,6 +167,11 @@ public class MarsServer {
         return new java.util.ArrayList<>(users.reports);
     }
 
+    /** Back office: the call records the app sent (matchedId, videoTime, ...). */
+    public synchronized java.util.List<JsonObject> records() {
+        return new java.util.ArrayList<>(calls.records);
+    }
+
     public static void main(String[] args) throws IOException {
         MarsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());

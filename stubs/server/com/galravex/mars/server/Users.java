@@ -385,11 +385,12 @@ final class Users {
         return o;
     }
 
-    /** The signed-in user's own view (SignInUser): session token and coins too. */
+    /** The signed-in user's own view (SignInUser): session token, an RTM token and coins too. */
     JsonObject self(User u) {
         JsonObject o = pub(u, null);
         o.addProperty("userAccount", u.account);
         o.addProperty("token", u.token);
+        o.addProperty("token4Rtm", Calls.token("rtm", u.userId, null));
         o.addProperty("coinBalance", u.coins);
         o.addProperty("type", u.type);
         o.addProperty("createTime", u.createTime);

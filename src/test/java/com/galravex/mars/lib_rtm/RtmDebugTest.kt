@@ -52,7 +52,7 @@ class RtmDebugTest {
             override fun onRemoteInvitationFailure(i: RemoteInvitation?, e: Int) {}
         })
         val done = AtomicBoolean()
-        client.login("", userId, object : ResultCallback<Void> {
+        client.login("rtm-$userId", userId, object : ResultCallback<Void> {
             override fun onSuccess(v: Void?) = done.set(true)
             override fun onFailure(e: ErrorInfo?) {}
         })

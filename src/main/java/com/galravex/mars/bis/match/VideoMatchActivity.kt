@@ -491,14 +491,15 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
     }
 
     /**
-     * The listener is always unregistered, the per-minute billing stopped and the controller reset
-     * on the UI thread, so listeners added in callLiveUser and callRemoterUser do not pile up
-     * across matches.
+     * The listener is always unregistered, the per-minute billing and the duration count stopped
+     * and the controller reset on the UI thread, so listeners added in callLiveUser and
+     * callRemoterUser do not pile up across matches.
      */
     private fun endCall(finishAfter: Boolean) {
         runOnUiThread {
             MatchCallController.videoCallStateListenerList.remove(mVideoChannelStateListener)
             viewModel.handler.removeCallbacks(viewModel.runnable)
+            viewModel.destroyCallHandler()
             MatchCallController.reset()
             if (finishAfter) {
                 finish()

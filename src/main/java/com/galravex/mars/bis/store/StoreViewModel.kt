@@ -105,24 +105,26 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
 
     /**
      * Sets mProducts to this list, starts the Play price query, then arms a 2000 ms timeout. If
-     * Play answers first, its callback cancels the timeout and posts mProducts itself, and
+     * Play answers first, its callback cancels the timeout and posts this list itself (a request
+     * made meanwhile does not replace it), and
      * listener is not called. If the timeout fires first, it sets timeoutGetProducts and calls
      * listener(true), so the caller posts the server-priced list, and a later Play answer is not
      * posted.
      */
     private fun requestItemPrice(product: List<Product>, listener: ((Boolean) -> Unit)? = null) {
         val itemIds = ArrayList<String>(product.size)
-        // mProducts must hold the requested products before the query starts, because the Play
-        // callback writes prices only into matching entries of mProducts.
+        // mProducts holds the products shown last. The Play callback prices and posts the
+        // requested list, whose entries mProducts shares.
         mProducts.clear()
         mProducts.addAll(product)
+        val requested = ArrayList(product)
         product.forEach { itemIds.add(it.commodityId) }
         LogUtils.d("StoreViewModel","mInAppBilling is："+(mInAppBilling == null))
         if (mInAppBilling == null) {
-            retryQueryProductsAsync(itemIds,listener)
+            retryQueryProductsAsync(itemIds,listener,requested)
             Thread.sleep(1000)
         } else {
-            queryProductsAsync(itemIds,listener)
+            queryProductsAsync(itemIds,listener,requested)
         }
 
         val runnable = Runnable {
@@ -166,7 +168,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
      * waits of failRetryTimeInterval (default 1000 ms) each. Once the limit is passed, nothing is
      * queried and listener is not called from here.
      */
-    private fun retryQueryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?) {
+    private fun retryQueryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?, requested: ArrayList<Product> = mProducts) {
         val retryCount = (CommonDataLiveData.appGlobalConfig.value as GlobalConfigBean?)?.failRetryCount
         if (failRetryCount <= ( (CommonDataLiveData.appGlobalConfig.value as GlobalConfigBean?)?.failRetryCount?:2)) {
             LogUtils.d("StoreViewModel","开始重试获取价格")
@@ -175,14 +177,14 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
             Thread.sleep(time)
             failRetryCount += 1
             if (mInAppBilling == null) {
-                retryQueryProductsAsync(itemIds,listener)
+                retryQueryProductsAsync(itemIds,listener,requested)
             }else {
-                queryProductsAsync(itemIds,listener)
+                queryProductsAsync(itemIds,listener,requested)
             }
         }
     }
 
-    private fun queryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?) {
+    private fun queryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?, requested: ArrayList<Product> = mProducts) {
         LogUtils.d("StoreViewModel","开始获取价格 ${JsonUtils.gsonString(itemIds)}")
         mInAppBilling?.queryProductsAsync(object : InAppBilling.OnProductQueryResultListener {
             override fun onProductQueryFinished(products: ArrayList<ProductItem>) {
@@ -191,7 +193,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
                     // Results are cached by productId so that getProductItem can find billing
                     // details when a purchase starts.
                     mStoreItems[id] = item
-                    mProducts.forEach {
+                    requested.forEach {
                         if (it.commodityId == item.productId) {
                             it.price = item.price
                             val priceAmountMicros: Long = item.priceAmountMicros
@@ -214,8 +216,8 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
                 LogUtils.d("StoreViewModel","获取到谷歌返回的价格开始post")
                 googleGetProducts = true
                 if (!timeoutGetProducts) {
-                    productLiveData.postValue(mProducts)
-                    ProductsDataManager.setProducts(mProducts)
+                    productLiveData.postValue(requested)
+                    ProductsDataManager.setProducts(requested)
                 }
             }
 

@@ -88,7 +88,7 @@ class HomeTest {
         device.signIn("g-s-1", "Sam")
         val me = UserModel.getInstance().mCurrentUser!!.userId
         val peer = RtmClient.createInstance(app, "", null)
-        peer.login("", "peer-s-1", null)
+        peer.login("rtm-peer-s-1", "peer-s-1", null)
         var delivered = false
         device.waitUntil {
             peer.sendMessageToPeer(me, peer.createMessage("ping"), null, object : ResultCallback<Void> {
@@ -123,7 +123,7 @@ class HomeTest {
     fun wallListsOtherUsers() {
         val wally = device.serverUser("g-w-1", "Wally", 2)
         // Wally's phone is on line (IM), so a call to him rings.
-        RtmClient.createInstance(app, "", null).login("", wally["userId"].asString, null)
+        RtmClient.createInstance(app, "", null).login("rtm-wally", wally["userId"].asString, null)
         val wendy = device.serverUser("g-w-2", "Wendy", 2)
         device.signIn("g-w-0", "Walt")
         device.top.findViewById<View>(R.id.btn_planet).performClick()
@@ -191,6 +191,28 @@ class HomeTest {
         shownDialog(com.galravex.mars.bis.frame.R.id.yes)!!.performClick()
         device.waitUntil { row(R.id.list, "Fiona") == null }
         assertEquals(0, post("user/relation/1.5.0/get/friendlist", myToken)!!.asJsonObject["total"].asInt)
+    }
+
+    /** J11: more friends than a page: each is listed once. */
+    @Test
+    fun friendListPagesEachFriendOnce() {
+        val me = device.serverUser("g-fp-0", "Fred")
+        val friends = (1..12).map { device.serverUser("g-fp-$it", "Friend $it", 2) }.map { friend ->
+            post("user/relation/1.5.0/add/friend", me["token"].asString, JsonObject().apply { addProperty("userFriendId", friend["userId"].asString) })
+            post("user/relation/1.5.0/add/friend", friend["token"].asString, JsonObject().apply { addProperty("userFriendId", me["userId"].asString) })
+            friend["userId"].asString
+        }
+        device.signIn("g-fp-0", "Fred")
+        device.top.findViewById<View>(R.id.btn_message).performClick()
+        device.settle()
+        device.top.findViewById<View>(com.galravex.mars.bis.message.R.id.friends).performClick()
+        device.waitUntil { device.top is FriendListActivity }
+        val adapter = (device.top as FriendListActivity).adapter
+        var ended = false
+        adapter.addLoadStateListener { if (it.append.endOfPaginationReached) ended = true }
+        device.waitUntil { ended }
+        val listed = adapter.snapshot().items.map { it.userId }
+        assertEquals(friends.sorted(), listed.sorted())
     }
 
     /** J12: a past match from the local database is listed and opens the chat. */

@@ -122,11 +122,20 @@ class MatchTest {
         device.waitUntil { ShadowLog.getLogs().count { it.msg.contains("KtException-error：10086") } > misses }
         assertEquals(gold - 2 * price, coins(aId))
         assertTrue(meet(bToken, b.get("userId").asString) != room)
+        // the second match counts from its own join: its entry, then, once A is known to pay, its
+        // first minute 20 s in
+        device.waitUntil { coins(aId) == gold - 3 * price && ShadowLog.getLogs().count { it.msg.endsWith("付费者 true") } == 2 }
+        device.advance(Duration.ofSeconds(21))
+        device.waitUntil { coins(aId) == gold - 4 * price }
         // close, once the room's quit countdown has run out, ends the match and the page
-        device.advance(Duration.ofSeconds(11))
         view(R.id.close).performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.galravex.mars.bis.frame.R.id.tvConfirm).performClick()
         device.waitUntil { device.top is HomeActivity && device.server.user(aId).get("status").asInt == 1 }
+        // one call record, for the second partner, with the second match's seconds
+        device.waitUntil { device.server.records().any { it.get("userId").asString == aId } }
+        val record = device.server.records().single { it.get("userId").asString == aId }
+        assertEquals(b.get("userId").asString, record.get("matchedId").asString)
+        assertTrue(record.get("videoTime").asInt in 21..30)
         view(R.id.history).performClick()
         device.waitUntil { Device.texts(device.top).contains("Bea") }
     }
@@ -190,7 +199,7 @@ class MatchTest {
     /** B's phone in RTM: invitations it sent and how they were answered. */
     private fun bPhone(bId: String, answers: MutableList<String>): RtmClient {
         val client = RtmClient.createInstance(app, "", null)
-        client.login("", bId, null)
+        client.login("rtm-$bId", bId, null)
         client.rtmCallManager.setEventListener(object : RtmCallEventListener {
             override fun onLocalInvitationReceivedByPeer(i: LocalInvitation?) {}
             override fun onLocalInvitationAccepted(i: LocalInvitation?, r: String?) { answers.add("accepted ${i!!.channelId}") }
@@ -251,23 +260,10 @@ class MatchTest {
         val b = device.serverUser("match-j16-b", "Bea", 2, 1)
         val bToken = b.get("token").asString
         val aId = openMatch("match-j16-a", "Al")
-        // The page loads the store list and the offer side by side into one shared product list:
-        // when the list answers last, this page has no offer (the app's own race). It is left and
-        // opened again then.
-        fun offerSet() = ShadowLog.getLogs().count { it.msg == "userFirstRechargeCallBack-setProduct" }
-        for (attempt in 1..5) {
-            val before = offerSet()
-            tapStart()
-            device.waitUntil { device.top is VideoMatchActivity }
-            try {
-                device.waitUntil(5_000) { offerSet() > before }
-                break
-            } catch (e: IllegalStateException) {
-                check(attempt < 5) { "no offer on the match page" }
-                device.top.finish()
-                device.waitUntil { device.top !is VideoMatchActivity && device.top.findViewById<View>(R.id.gender_text)?.isShown == true }
-            }
-        }
+        // the page loads the store list and the offer side by side: the offer is set whichever answers first
+        tapStart()
+        device.waitUntil { device.top is VideoMatchActivity }
+        device.waitUntil(5_000) { ShadowLog.getLogs().any { it.msg == "userFirstRechargeCallBack-setProduct" } }
         repeat(3) {
             meet(bToken, b.get("userId").asString)
             assertEquals(null, dialog("MatchFirstRecharge"))

@@ -68,7 +68,7 @@ class MessageTest {
             override fun onTokenPrivilegeWillExpire() {}
             override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
         })
-        bPhone.login("", bId, null)
+        bPhone.login("rtm-$bId", bId, null)
         val home = device.signIn("g-msg-a-${test.methodName}", "Alice", 1)
         aId = Model.getInstance().currentUser.userId
         return home
@@ -276,6 +276,20 @@ class MessageTest {
         assertFalse(Device.texts(chat).contains("let me explain"))
     }
 
+    /** J26: blocking B from the chat's report sheet closes the open chat's input at once. */
+    @Test
+    fun blockClosesInput() {
+        start()
+        val chat = openChat()
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        device.waitUntil { dialog(chat) != null }
+        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
+        device.waitUntil { dialog(chat)?.view?.findViewById<View>(R.id.black) != null }
+        dialog(chat)!!.requireView().findViewById<View>(R.id.black).performClick()
+        device.waitUntil { Device.texts(chat).contains(chat.getString(R.string.comm_you_cant_contact_blocked)) }
+        assertFalse(chat.findViewById<View>(R.id.container_input).isShown)
+    }
+
     /** Whether a message from B's phone reaches A's RTM client now (A online). */
     private fun aReachable(): Boolean {
         val result = java.util.concurrent.CompletableFuture<Boolean>()
@@ -286,7 +300,10 @@ class MessageTest {
         return result.get()
     }
 
-    /** J28: when RTM ends A's session, the app logs in again 5 s later with a token from the server. */
+    /**
+     * J28: the first IM login at sign-in takes the RTM token of the sign-in answer; when RTM ends
+     * A's session, the app logs in again 5 s later with a token from the server.
+     */
     @Test
     fun imReconnects() {
         val home = start()

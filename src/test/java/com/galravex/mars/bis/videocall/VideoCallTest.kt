@@ -51,7 +51,7 @@ class VideoCallTest {
     private inner class Phone(val user: JsonObject) : RtmCallEventListener, RtmClientListener, RtmChannelListener {
         val id: String = user["userId"].asString
         val events = CopyOnWriteArrayList<String>()
-        val rtm: RtmClient = RtmClient.createInstance(app, "", this).apply { login("", id, null) }
+        val rtm: RtmClient = RtmClient.createInstance(app, "", this).apply { login("rtm-$id", id, null) }
         var invitation: RemoteInvitation? = null
         var rtc: RtcEngineImpl? = null
         var channel: RtmChannel? = null

@@ -17,11 +17,12 @@ import kotlinx.coroutines.flow.map
 
 class FriedListViewModel (app: Application) : BaseViewModel(app) {
     fun friendsList(): Flow<PagingData<People>> {
-        // Within 20 items of the end, the next page is fetched. The first load asks for the
-        // default 3 × 10 = 30 items.
+        // Within 20 items of the end, the next page is fetched. The first load asks for one page
+        // too, since the server pages by pageSize and page 2 follows it.
         val config = PagingConfig(
             pageSize = 10,
-            prefetchDistance = 20
+            prefetchDistance = 20,
+            initialLoadSize = 10
         )
         // Each refresh needs a new PagingSource, so the factory builds a fresh one.
         return Pager<Int, People>(config) {

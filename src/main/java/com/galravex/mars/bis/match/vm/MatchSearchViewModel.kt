@@ -413,10 +413,17 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
      */
     var callRunnable: Runnable = Runnable {
         callDuration++
-        startCallDuration()
+        callHandler.postDelayed(callRunnable, 1000)
     }
 
+    /**
+     * Each match counts from its own join: the counters start again, and a tick still pending from
+     * the match before is dropped.
+     */
     fun startCallDuration() {
+        callHandler.removeCallbacks(callRunnable)
+        callDuration = 0
+        callTimer = 0
         callHandler.postDelayed(callRunnable, 1000)
     }
 

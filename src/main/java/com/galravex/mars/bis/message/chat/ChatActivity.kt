@@ -215,6 +215,8 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             })
             dialog.show(supportFragmentManager, "menu")
         }
+        // Once the server has the block, the open chat shows the blocked state.
+        viewModel.blackUser.observe(this) { if (it) setReportView() }
         // Registered here and removed in onDestroy, so report events only reach this screen while
         // it exists.
         MarsIMSDK.setMarsIMReceivePeerListener(reportMessageDelegate)

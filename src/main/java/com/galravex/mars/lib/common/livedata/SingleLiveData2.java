@@ -1,5 +1,8 @@
 package com.galravex.mars.lib.common.livedata;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -7,8 +10,9 @@ import androidx.lifecycle.Observer;
 
 /**
  * MutableLiveData for events: an observer receives only the values set after it subscribed, each
- * once, and no value held from before. getValue() still reads the latest one. (Java, so Kotlin
- * callers keep the assignable value property.)
+ * once, and no value held from before. getValue() still reads the latest one. Values posted from
+ * other threads are each delivered, in order, not only the last of them. (Java, so Kotlin callers
+ * keep the assignable value property.)
  */
 public class SingleLiveData2<T> extends MutableLiveData<T> {
 
@@ -23,6 +27,13 @@ public class SingleLiveData2<T> extends MutableLiveData<T> {
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
         super.observeForever(wrap(observer));
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void postValue(T value) {
+        MAIN.post(() -> setValue(value));
     }
 
     @Override
