@@ -201,7 +201,10 @@ class MessageTest {
     fun chatPagesHistory() {
         val home = start()
         val tab = messageTab(home)
-        for (i in 1..25) { bSays("m$i"); Thread.sleep(3) }
+        // B's first message brings his profile in; the rest then arrive in order
+        bSays("m1")
+        device.waitUntil { row(tab, "Bob") != null }
+        for (i in 2..25) { bSays("m$i"); Thread.sleep(3) }
         device.waitUntil { row(tab, "Bob")?.let { texts(it).contains("m25") } == true }
 
         val again = restart()
