@@ -260,16 +260,21 @@ class MessageTest {
         device.waitUntil { translation(chat, "Хорошо") == "Хорошо" }
     }
 
+    /** The chat's more menu, then its report row: the report sheet (reasons and block). */
+    private fun reportSheet(chat: ChatActivity): View {
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        device.waitUntil { dialog(chat) != null }
+        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
+        device.waitUntil { dialog(chat)?.view?.findViewById<ViewGroup>(R.id.reason_list) != null }
+        return dialog(chat)!!.requireView()
+    }
+
     /** J26: reporting B from the chat blocks B; B's next message is dropped. */
     @Test
     fun reportBlocksB() {
         start()
         val chat = openChat()
-        chat.findViewById<View>(R.id.iv_more).performClick()
-        device.waitUntil { dialog(chat) != null }
-        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
-        device.waitUntil { dialog(chat)?.view?.findViewById<ViewGroup>(R.id.reason_list) != null }
-        dialog(chat)!!.requireView().findViewById<ViewGroup>(R.id.reason_list).getChildAt(0).performClick()
+        reportSheet(chat).findViewById<ViewGroup>(R.id.reason_list).getChildAt(0).performClick()
         device.waitUntil { atB.any { it.get("type").asInt == 20 } && Model.getInstance().isBlock(bId) }
         assertTrue(Device.texts(chat).contains(chat.getString(R.string.comm_you_cant_contact_blocked)))
         assertEquals(bId, device.server.reports().last().get("reportPersonId").asString)
@@ -284,11 +289,7 @@ class MessageTest {
     fun blockClosesInput() {
         start()
         val chat = openChat()
-        chat.findViewById<View>(R.id.iv_more).performClick()
-        device.waitUntil { dialog(chat) != null }
-        dialog(chat)!!.requireView().findViewById<View>(com.galravex.mars.bis.frame.R.id.report).performClick()
-        device.waitUntil { dialog(chat)?.view?.findViewById<View>(R.id.black) != null }
-        dialog(chat)!!.requireView().findViewById<View>(R.id.black).performClick()
+        reportSheet(chat).findViewById<View>(R.id.black).performClick()
         device.waitUntil { Device.texts(chat).contains(chat.getString(R.string.comm_you_cant_contact_blocked)) }
         assertFalse(chat.findViewById<View>(R.id.container_input).isShown)
     }
