@@ -27,6 +27,10 @@ import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmClient
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -208,8 +212,9 @@ class HomeTest {
         device.top.findViewById<View>(com.galravex.mars.bis.message.R.id.friends).performClick()
         device.waitUntil { device.top is FriendListActivity }
         val adapter = (device.top as FriendListActivity).adapter
+        // loadStateFlow starts with the state already reached, so a finished load is not missed.
         var ended = false
-        adapter.addLoadStateListener { if (it.append.endOfPaginationReached) ended = true }
+        CoroutineScope(Dispatchers.Unconfined).launch { adapter.loadStateFlow.first { it.append.endOfPaginationReached }; ended = true }
         device.waitUntil { ended }
         val listed = adapter.snapshot().items.map { it.userId }
         assertEquals(friends.sorted(), listed.sorted())
