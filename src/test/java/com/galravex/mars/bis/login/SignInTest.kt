@@ -155,6 +155,8 @@ class SignInTest {
         val request = okhttp3.Request.Builder().url("${device.server.url()}/user/1.5.0/logout").header("token", token!!)
             .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
         okhttp3.OkHttpClient().newCall(request).execute().close()
+        // The user stays on Home; the next 10 s heartbeat is answered 401.
+        device.advance(Duration.ofSeconds(10))
         device.waitUntil { device.top is AccountActivity }
         assertTrue(!UserModel.getInstance().isLoggedIn())
     }
