@@ -18,6 +18,8 @@ public class SingleLiveData2<T> extends MutableLiveData<T> {
 
     // Counts the values set so far.
     private int mVersion = 0;
+    // Posted values are set on the main thread, one by one.
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
@@ -28,8 +30,6 @@ public class SingleLiveData2<T> extends MutableLiveData<T> {
     public void observeForever(@NonNull Observer<? super T> observer) {
         super.observeForever(wrap(observer));
     }
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public void postValue(T value) {
