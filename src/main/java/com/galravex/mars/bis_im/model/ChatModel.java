@@ -764,19 +764,19 @@ public class ChatModel extends BaseMarsIMModel {
 
     private void invokeChatChanged(final ArrayList<Chat> chats) {
         LogUtils.d(TAG, "invokeChatChanged()" + chats.size());
-        // postValue keeps only the latest value until the main thread runs. Lists posted in quick
-        // succession can reach observers as just the last one.
-        onChatInfoChanged.postValue(chats);
+        // Set on the main thread, one task per list, so lists sent in quick succession all reach
+        // the observers.
+        Model.getInstance().runOnUIThread(() -> onChatInfoChanged.setValue(chats));
     }
 
     private void invokeChatRemoved(final ArrayList<Chat> removedChats) {
         LogUtils.d(TAG, "invokeChatRemoved()" + removedChats.size());
-        onChatRemoved.postValue(removedChats);
+        Model.getInstance().runOnUIThread(() -> onChatRemoved.setValue(removedChats));
     }
 
     private void invokeNewChats(final ArrayList<Chat> datas) {
         LogUtils.d(TAG, "invokeNewChats new chats" + datas.size());
-        onNewChat.postValue(datas);
+        Model.getInstance().runOnUIThread(() -> onNewChat.setValue(datas));
     }
 
     private void notifyChatChanged(Chat chat) {

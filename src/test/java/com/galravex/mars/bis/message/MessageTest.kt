@@ -2,6 +2,7 @@ package com.galravex.mars.bis.message
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -59,26 +60,31 @@ class MessageTest {
     /** B signed up with its phone online over RTM; A signed in on the app. */
     private fun start(): Activity {
         bId = device.serverUser("g-msg-b-${test.methodName}", "Bob", 2, 1).get("userId").asString
-        bPhone = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", object : RtmClientListener {
-            override fun onConnectionStateChanged(state: Int, reason: Int) {}
-            override fun onMessageReceived(message: RtmMessage, peerId: String) {
-                atB.add(JsonParser.parseString(MessageUtils.decodeMessage(message.text)).asJsonObject)
-            }
-            override fun onTokenExpired() {}
-            override fun onTokenPrivilegeWillExpire() {}
-            override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
-        })
-        bPhone.login("rtm-$bId", bId, null)
+        bPhone = phone(bId) { atB.add(it) }
         val home = device.signIn("g-msg-a-${test.methodName}", "Alice", 1)
         aId = Model.getInstance().currentUser.userId
         return home
     }
 
+    /** [userId]'s phone, online over RTM; [received] gets each IM payload sent to it. */
+    private fun phone(userId: String, received: (JsonObject) -> Unit = {}): RtmClient =
+        RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", object : RtmClientListener {
+            override fun onConnectionStateChanged(state: Int, reason: Int) {}
+            override fun onMessageReceived(message: RtmMessage, peerId: String) {
+                received(JsonParser.parseString(MessageUtils.decodeMessage(message.text)).asJsonObject)
+            }
+            override fun onTokenExpired() {}
+            override fun onTokenPrivilegeWillExpire() {}
+            override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
+        }).also { it.login("rtm-$userId", userId, null) }
+
     /** B's phone sends a chat text to A in the app's IM payload. */
-    private fun bSays(text: String) {
-        val msg = MarsIMCreateMsgFactory.createTextChatMessage(ChatUtils.create1V1ChatId(bId, aId),
-            UUID.randomUUID().toString(), MarsIMTextChatContent(text, text), aId, bId)
-        bPhone.sendMessageToPeer(aId, bPhone.createMessage(MessageUtils.encodeMessage(GsonUtils.toJson(msg))), SendMessageOptions(), null)
+    private fun bSays(text: String) = says(bPhone, bId, text)
+
+    private fun says(phone: RtmClient, fromId: String, text: String) {
+        val msg = MarsIMCreateMsgFactory.createTextChatMessage(ChatUtils.create1V1ChatId(fromId, aId),
+            UUID.randomUUID().toString(), MarsIMTextChatContent(text, text), aId, fromId)
+        phone.sendMessageToPeer(aId, phone.createMessage(MessageUtils.encodeMessage(GsonUtils.toJson(msg))), SendMessageOptions(), null)
     }
 
     /** From B's profile page, the message button. */
@@ -152,6 +158,24 @@ class MessageTest {
         device.waitUntil { Device.texts(device.top).contains("hello again") }
         device.top.finish()
         device.waitUntil { device.top == home && row(tab, "Bob")?.let { texts(it).contains("hello again") && !texts(it).contains("1") } == true }
+    }
+
+    /** J22: two people new to A write at the same moment; the tab lists both, each with its unread message. */
+    @Test
+    fun firstMessagesAtOnceBothListed() {
+        val home = start()
+        val tab = messageTab(home)
+        device.waitUntil { row(tab, "Mars AI") != null }
+        val cId = device.serverUser("g-msg-c-${test.methodName}", "Cora", 2, 1).get("userId").asString
+        val cPhone = phone(cId)
+        bSays("hi from bob")
+        says(cPhone, cId, "hi from cora")
+        // Both fetch the sender's profile; both answers are back before the main looper runs again.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        device.waitUntil { listOf("Bob" to "hi from bob", "Cora" to "hi from cora").all { (name, text) -> row(tab, name)?.let { texts(it).containsAll(listOf(text, "1")) } == true } }
+        assertEquals("2", home.findViewById<TextView>(com.galravex.mars.bis.main.R.id.text_unread).text.toString())
     }
 
     /** J22: with no chats and no AI mate, the tab shows the empty state with recommended users. */
