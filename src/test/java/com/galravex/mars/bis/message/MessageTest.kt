@@ -170,7 +170,8 @@ class MessageTest {
         val cPhone = phone(cId)
         bSays("hi from bob")
         says(cPhone, cId, "hi from cora")
-        // Both fetch the sender's profile; both answers are back before the main looper runs again.
+        // Both senders are new, so A fetches their profiles: one pass of the main looper starts both
+        // fetches, and it runs again only once both answers are back.
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(500)
