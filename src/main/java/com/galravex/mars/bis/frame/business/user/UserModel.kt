@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class UserModel {
@@ -45,7 +46,7 @@ class UserModel {
         // Set the new user first so that updateUser's id check matches the profile fetched below;
         // otherwise the server data would be dropped.
         setCurrentUser(user)
-        CoroutineUtils.getAppScope().launch {
+        CoroutineUtils.getAppScope().launch { supervisorScope {
             // The profile and blacklist requests run concurrently; if either await throws, the
             // catch reports failure and nothing is cached.
             val userDeffer = async {
@@ -78,7 +79,7 @@ class UserModel {
                     listener?.onSignInFailed(user)
                 }
             }
-        }
+        } }
     }
 
     private fun cacheLoggedInUser(user: SignInUser) {
