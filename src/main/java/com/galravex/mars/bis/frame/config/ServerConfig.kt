@@ -277,7 +277,7 @@ class ServerConfig private constructor() {
         Companion.instance.mCurrentSpeechLanguage =
             SpeechLanguage("English(US)", "en-US", "en-US")
         var language = mmkv().getString(PREF_CURRENT_SPEECH_LANG, "")
-        if (language == null) {
+        if (language.isNullOrEmpty()) {
             language = Locale.getDefault().language
         }
         for (speech in speechLanguages) {
