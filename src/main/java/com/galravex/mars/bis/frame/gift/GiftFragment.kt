@@ -56,11 +56,11 @@ class GiftFragment(var send: ((Gift) -> Unit)? = null, var store: ((Int) -> Unit
         // Fall back to the fragment arguments when the ids were not passed in
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(roomId)) {
             val arguments = arguments
-            // Both ids are replaced even if only one was empty; a missing key yields null. Null
+            // Only the ids that are empty are replaced; a missing key yields null. Null
             // arguments leave them unchanged.
             arguments?.apply {
-                userId = getString(SEND_GIFT_REMOTE_USERID)
-                roomId = getString(SEND_GIFT_VIDEO_ROOMID)
+                if (TextUtils.isEmpty(userId)) userId = getString(SEND_GIFT_REMOTE_USERID)
+                if (TextUtils.isEmpty(roomId)) roomId = getString(SEND_GIFT_VIDEO_ROOMID)
             }
             LogUtils.d("查找送礼物问题", "GiftFragment View显示 onCreate arguments的参数是：, arguments: ${this.arguments}, userId: $userId, roomId: $roomId, 当前的进程ID: ${ProcessUtils.getCurrentProcessName()}")
 
@@ -131,8 +131,8 @@ class GiftFragment(var send: ((Gift) -> Unit)? = null, var store: ((Int) -> Unit
                     if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(roomId)) {
                         val arguments = arguments
                         arguments?.apply {
-                            userId = getString(SEND_GIFT_REMOTE_USERID)
-                            roomId = getString(SEND_GIFT_VIDEO_ROOMID)
+                            if (TextUtils.isEmpty(userId)) userId = getString(SEND_GIFT_REMOTE_USERID)
+                            if (TextUtils.isEmpty(roomId)) roomId = getString(SEND_GIFT_VIDEO_ROOMID)
                         }
                     }
                     LogUtils.d("查找送礼物问题", "GiftFragment 点击礼物调用接口，参数是： remoteUserId: $userId")
