@@ -98,9 +98,13 @@ public class UCrop {
     }
 
     public void start(Context context, Fragment fragment) {
+        start(context, fragment, REQUEST_CROP);
+    }
+
+    public void start(Context context, Fragment fragment, int requestCode) {
         Intent result = crop(context);
         int resultCode = result.hasExtra(EXTRA_ERROR) ? RESULT_ERROR : Activity.RESULT_OK;
-        new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(REQUEST_CROP, resultCode, result));
+        new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, resultCode, result));
     }
 
     public static Uri getOutput(Intent intent) {

@@ -407,8 +407,6 @@ public class ImagePicker extends PermissionResult {
      */
     public void startAlbum(final boolean crop) {
 
-        mStoragePermissionRequestFlow.requestPermission();
-
         // Runs only when a permission flow reports a grant; assigning it replaces any earlier
         // pending task.
         mPermissionPendingTask = new Runnable() {
@@ -425,6 +423,7 @@ public class ImagePicker extends PermissionResult {
                 }
             }
         };
+        mStoragePermissionRequestFlow.requestPermission();
 
     }
     public void startCamera(){
@@ -592,7 +591,10 @@ public class ImagePicker extends PermissionResult {
     private void handleCropResult(Intent data) {
         // A missing intent and a missing uri are both reported to the host as onImageLoadFailed.
         if (data != null) {
-            Uri uri = data.getData();
+            Uri uri = UCrop.getOutput(data);
+            if (uri == null) {
+                uri = data.getData();
+            }
             if (uri != null) {
                 mSource.onImageLoaded(uri);
             } else {
@@ -609,7 +611,7 @@ public class ImagePicker extends PermissionResult {
             if (mCrop) {
                 startCrop(uri);
             } else {
-                mSource.onImageLoadFailed();
+                mSource.onImageLoaded(uri);
             }
         } else {
             mSource.onImageLoadFailed();
@@ -625,7 +627,11 @@ public class ImagePicker extends PermissionResult {
         uCrop.withAspectRatio(1,1);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         uCrop.withOptions(options);
-        uCrop.start(mActivity,REQUEST_CODE_CROP_IMAGE);
+        if (mActivity != null) {
+            uCrop.start(mActivity,REQUEST_CODE_CROP_IMAGE);
+        } else if (mFragment != null) {
+            uCrop.start(mContext, mFragment, REQUEST_CODE_CROP_IMAGE);
+        }
     }
 
     private void handleCameraResult(Intent data) {
