@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseViewBindingAdapter<T, VH : BaseViewHolder> : BaseQuickAdapter<T, VH> {
-    constructor(layoutResId: Int, data: List<T>) : super(layoutResId, data as MutableList<T>)
+    constructor(layoutResId: Int, data: List<T>) : super(layoutResId, data as? ArrayList<T> ?: data.toMutableList())
     constructor(layoutResId: Int) : super(layoutResId)
 
     /**
