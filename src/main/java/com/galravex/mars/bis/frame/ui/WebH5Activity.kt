@@ -131,7 +131,7 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
         //设置页面的布局方式
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         //设置是否允许https/http混合模式：完全允许，https优先加载http，完全不允许 API>=21
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         mTitle?.let {
             binding.title.text = it
@@ -187,7 +187,14 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
         binding.webH5.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest?) {
                 runOnUiThread {
-                    request?.grant(request.resources)
+                    if (request == null) return@runOnUiThread
+                    // Only a page with the same scheme and host as the loaded URL gets the
+                    // resources it asks for. Every other origin is denied.
+                    if (isLoadedOrigin(request.origin)) {
+                        request.grant(request.resources)
+                    } else {
+                        request.deny()
+                    }
                 }
             }
 
@@ -238,6 +245,7 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
 
             //拦截页面的alert弹框，不显示
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+                result?.confirm()
                 return true
             }
         }
@@ -249,6 +257,17 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
         if (isPay) {
             WebPayManager.bindWebJavascriptInterface(binding.webH5, priceAmount) { finish() }
         }
+    }
+
+    /**
+     * Compares scheme and host without regard to case, and ignores port and path. Returns false
+     * when there is no url, no origin, or the loaded url has no host.
+     */
+    private fun isLoadedOrigin(origin: Uri?): Boolean {
+        val loaded = mUrl?.let { Uri.parse(it) } ?: return false
+        if (origin == null || loaded.host.isNullOrEmpty()) return false
+        return origin.scheme.equals(loaded.scheme, ignoreCase = true) &&
+            origin.host.equals(loaded.host, ignoreCase = true)
     }
 
     override fun onResume() {
