@@ -1,6 +1,8 @@
 package com.galravex.mars.bis.frame.utils
 
 import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.KeyEvent
 import android.webkit.JavascriptInterface
@@ -43,9 +45,17 @@ object WebPayManager {
                     }
                 } catch (ee: Throwable) {
                     ee.printStackTrace()
+                    if (callback != null) {
+                        hideLoadingDialog()
+                        callback(false)
+                    }
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                if (callback != null) {
+                    hideLoadingDialog()
+                    callback(false)
+                }
             }
         }
 
@@ -60,7 +70,7 @@ object WebPayManager {
             "WebPayManager",
             "当前栈顶Activity ${TaskStack.getCurrentActivity()}"
         )
-        TaskStack.getCurrentActivity()?.let {
+        Handler(Looper.getMainLooper()).post { TaskStack.getCurrentActivity()?.let {
             mLoadingDialog = Dialog(it, R.style.Theme_Dialog_Dark).apply {
                 this.setCancelable(canCancel)
                 if (!this.isShowing) {
@@ -80,7 +90,7 @@ object WebPayManager {
                     }
                 }
             }
-        }
+        } }
     }
 
     internal fun hideLoadingDialog() {
