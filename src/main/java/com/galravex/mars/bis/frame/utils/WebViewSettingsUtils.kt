@@ -25,6 +25,6 @@ object WebViewSettingsUtils {
         webSettings.displayZoomControls = false
         webSettings.loadsImagesAutomatically = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 }
