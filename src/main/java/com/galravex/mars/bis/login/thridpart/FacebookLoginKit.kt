@@ -177,7 +177,7 @@ class FacebookLoginKit(loginButton: LoginButton) : KitViewModel(ThirdKitType.FAC
                         val bussinessGroupUser = AccountInfo.BussinessGroupUser()
                         val itemObj = jsonArray.getJSONObject(i)
                         val groupUserId = itemObj.getString(REQUEST_BUSINESS_GROUP_ID)
-                        val groupUserAppId = itemObj.getString(REQUEST_BUSINESS_GROUP_ID)
+                        val groupUserAppId = itemObj.getJSONObject(REQUEST_BUSINESS_GROUP_APP).getString(REQUEST_BUSINESS_GROUP_ID)
                         bussinessGroupUser.groupUserId = groupUserId
                         bussinessGroupUser.groupUserAppId = groupUserAppId
                         bussinessGroupUserList.add(bussinessGroupUser)
