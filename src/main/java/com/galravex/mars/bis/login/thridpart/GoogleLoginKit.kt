@@ -101,7 +101,7 @@ class GoogleLoginKit( context: Activity) : KitViewModel(ThirdKitType.GOOGLE) {
             // finally block signs out on every path, so the client does not keep the account
             // between sign-ins.
             val account = completedTask.result
-            val signInInfo = " handleSignInResult    id = " + account?.getId() + "  email = " + account?.getEmail() + "   token = " + account?.getIdToken()
+            val signInInfo = " handleSignInResult    account received = " + (account != null)
             println(signInInfo)
             mAccount = account?.getAccount()
             mAccountInfo.email = account?.getEmail()
