@@ -75,18 +75,21 @@ class AccountHeadFragment : BaseImagePickFragment<FragmentAccountHeadBinding>(Fr
             it.btnNext.setOnClickListener {
                 uri?.let {
                     showLoadingDialog()
+                    val ctx = requireContext()
                     CoroutineUtils.appScope.launch {
                         try {
                             // The picked uri may be content://, so its bytes are copied into a cache file first.
-                            val file = File(requireContext().cacheDir, "head_${System.currentTimeMillis()}.jpg").also { f -> Utils.copyFromUri(requireContext(), uri, f) }
+                            val file = File(ctx.cacheDir, "head_${System.currentTimeMillis()}.jpg").also { f -> Utils.copyFromUri(ctx, uri, f) }
                             val result = KtHttpClient.post().param(FileHttpRequest(LoginUrls.updateFile, file)).enqueueT(String::class.java)
                             // The string returned by the upload is handed to the view model as the
                             // head info.
                             viewModel.saveHeadInfo(result)
+                            if (!isAdded) return@launch
                             hideLoadingDialog()
                             checkNav()
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            if (!isAdded) return@launch
                             hideLoadingDialog()
                             // A failed upload still moves to the gender step, so choosing a head
                             // image does not block registration.
