@@ -16,6 +16,11 @@ class SoftKeyboardEventHandle (context: Activity, rootLayout: ViewGroup) {
     private var keyboardHeight = 0
 
     /**
+     * Height difference seen on the first layout pass, before any keyboard is shown
+     */
+    private var baseHeightDiff = -1
+
+    /**
      * Indicates of the keyboard is displayed
      */
     private var isOpened = false
@@ -71,16 +76,19 @@ class SoftKeyboardEventHandle (context: Activity, rootLayout: ViewGroup) {
             // height of 1200 give 800.
             val heightDiff = (rootLayout.rootView.height
                     - (r.bottom - r.top))
-            // keyboardHeight only grows. A diff at or above the largest seen counts as shown,
-            // anything lower counts as hidden. Since it starts at 0, the first pass with a
-            // non-negative diff reports shown.
+            // keyboardHeight only grows. A diff at or above the largest seen, and above the
+            // first pass diff, counts as shown; anything lower counts as hidden. The first
+            // pass only records its diff as the base and never reports shown.
+            if (baseHeightDiff < 0) {
+                baseHeightDiff = heightDiff
+            }
             if (heightDiff < keyboardHeight) {
                 if (isOpened) {
                     onHideKeyboard()
                 }
             } else if (keyboardHeight <= heightDiff) {
                 keyboardHeight = heightDiff
-                if (!isOpened) {
+                if (!isOpened && heightDiff > baseHeightDiff) {
                     onShowKeyboard()
                 }
             }
