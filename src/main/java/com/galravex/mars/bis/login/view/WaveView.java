@@ -217,6 +217,7 @@ public class WaveView extends View implements ValueAnimator.AnimatorUpdateListen
 
     public void endWave() {
         stopWaveAnimator();
+        mProgresses.clear();
         mWaveStarted = false;
         postInvalidate();
     }
