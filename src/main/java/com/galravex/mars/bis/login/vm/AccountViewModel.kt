@@ -262,6 +262,7 @@ class AccountViewModel(app: Application):AndroidViewModel(app) {
                     regAccount(accountInfo,thirdPart)
                     thirdPartSignUp()
                 }else{
+                    showLoadingDialog.postValue(false)
                     ToastUtils.showToast(
                         R.string.cannot_capture_account_info, 0
                     )
