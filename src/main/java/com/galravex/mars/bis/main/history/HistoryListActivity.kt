@@ -68,7 +68,13 @@ class HistoryListActivity: BaseActivity<ActivityFriendsBinding>(ActivityFriendsB
             // own coroutine.
             lifecycleScope.launch { adapter.submitData(it) }
         })
-        binding.sr.setOnRefreshListener { lifecycleScope.launchWhenCreated { adapter.refresh() } }
+        binding.sr.setOnRefreshListener {
+            lifecycleScope.launchWhenCreated {
+                adapter.refresh()
+                // The list is one fixed page: its refresh loads nothing and reports no load state.
+                binding.sr.isRefreshing = false
+            }
+        }
         //空视图
         adapter.addLoadStateListener {
             lifecycleScope.launch {
