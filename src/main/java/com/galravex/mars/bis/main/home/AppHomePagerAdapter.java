@@ -81,8 +81,8 @@ public class AppHomePagerAdapter extends FixedPagerAdapter<String> {
         if(mFragments.size() <= 0) {
             return null;
         }
-        // Returns null for any position outside 0 to getCount() - 1.
-        if(position < 0 || position > getCount()-1) {
+        // Returns null for any position outside 0 to getCount() - 1, or whose page is not yet stored.
+        if(position < 0 || position > getCount()-1 || position >= mFragments.size()) {
             return null;
         }
 
