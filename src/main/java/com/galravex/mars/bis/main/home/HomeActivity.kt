@@ -86,6 +86,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
     }
     private var mSplashFinished = false
     private var permissionDialogIsShow = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private val userFirstRechargeOfferManager = UserFirstRechargeOfferManager()
 
@@ -354,7 +355,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
 
         //设置ViewPager最大缓存的页面个数（缓存3个页面）
         binding.vpAppFragmentHomeContainer.offscreenPageLimit = 3;
-        binding.vpAppFragmentHomeContainer.addOnPageChangeListener(object :
+        pageChangeListener?.let { binding.vpAppFragmentHomeContainer.removeOnPageChangeListener(it) }
+        val listener = object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -401,7 +403,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pageChangeListener = listener
+        binding.vpAppFragmentHomeContainer.addOnPageChangeListener(listener)
 
         // 设置ViewPager
         binding.vpAppFragmentHomeContainer.adapter = viewPagerAdapter
