@@ -104,11 +104,11 @@ class DownloadAvatarService : Service() {
             avatarList = KtHttpClient.post().param(
                 UserVirtualImageReq(1)
             )
-                .enqueueT(UserVirtualResponse::class.java, type) as MutableList<UserVirtualResponse>
+                .enqueueT(UserVirtualResponse::class.java, type) as? MutableList<UserVirtualResponse> ?: mutableListOf()
             coverList = KtHttpClient.post().param(
                 UserVirtualImageReq(2)
             )
-                .enqueueT(UserVirtualResponse::class.java, type) as MutableList<UserVirtualResponse>
+                .enqueueT(UserVirtualResponse::class.java, type) as? MutableList<UserVirtualResponse> ?: mutableListOf()
             for (avatar in avatarList) {
                 avatarDownloadQueue.add(DownloadInfoBean(avatar))
             }
@@ -180,6 +180,12 @@ class DownloadAvatarService : Service() {
 
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    Log.e(TAG, "下载文件失败 ${response.code}")
+                    response.close()
+                    downloadNext()
+                    return
+                }
                 val `is` = response.body!!.byteStream()
                 var fos: FileOutputStream? = null
                 try {
