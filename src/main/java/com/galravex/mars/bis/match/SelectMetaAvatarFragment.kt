@@ -138,22 +138,24 @@ class SelectMetaAvatarFragment :
                 item.select.visibility = View.GONE
             }
             item.root.setOnClickListener {
-                // Tapping the selected item again only flips its isUse; select keeps pointing at
-                // it, so its id and imageUrl are still what the go button sends.
+                // Tapping the selected item again clears its isUse and the selection, so the go
+                // button sends nothing for it.
                 if (select?.id == data.id) {
                     // 点击同一个 取消已有的选择
                     select?.let {
-                        it.isUse = !it.isUse
+                        it.isUse = false
+                        select = null
                         adapter.notifyDataSetChanged()
                     }
+                    return@setOnClickListener
                 } else if (select != null) {
                     select?.isUse = false
                     data.isUse = true
                     select = data
                     adapter.notifyDataSetChanged()
                 }
-                // This runs after the two branches above and only fires on the first tap, when
-                // nothing is selected yet; otherwise select is already set by then.
+                // This runs after the two branches above and only fires when nothing is selected
+                // yet; otherwise select is already set by then.
                 if (select == null) {
                     data.isUse = true
                     select = data
