@@ -136,7 +136,9 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
     var searchUserHandler: WeakHandler? = ThreadUtils.getMMainHolder()
     var searchUserRun: Runnable = Runnable {
         LogUtils.d("MatchRequest", "start-searchUserRun-call")
-        searchUser(signInUser)
+        if (isMatchStarted) {
+            searchUser(signInUser)
+        }
     }
 
     private fun searchUser(signInUser: SignInUser) {
@@ -290,7 +292,8 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
                 matchType = 2
                 LogUtils.d("Match---", "this match is processed")
                 onMatchNoResponse()
-                resume()
+                ThreadUtils.getMMainHolder().removeCallbacks(runRequest)
+                ThreadUtils.getMMainHolder().postDelayed(runRequest, 1000)
             } else {
                 if (!isMatchStarted) {
                     LogUtils.d("Match---", "match not started")
@@ -299,7 +302,8 @@ class MatchSearchViewModel(app: Application) : AndroidViewModel(app) {
                 if (matched.contains(match.userId)) {
                     LogUtils.d("Match---", "already processed match")
                 }
-                resume()
+                ThreadUtils.getMMainHolder().removeCallbacks(runRequest)
+                ThreadUtils.getMMainHolder().postDelayed(runRequest, 1000)
             }
         }
     }
