@@ -89,6 +89,7 @@ class AiChatActivity : BaseActivity<ActivityAiChatBinding>(ActivityAiChatBinding
                 result: JsResult?,
             ): Boolean {
                 // Returning true marks the alert as handled, so the WebView shows no dialog.
+                result?.confirm()
                 return true
             }
         }
