@@ -61,9 +61,11 @@ class BottomFunctionHolder(
      */
     fun showStoreChat() {
         isShowStoreChat = true
-        pageBase.supportFragmentManager.beginTransaction()
-            .hide(giftFragment)
-            .commitAllowingStateLoss()
+        if (giftFragment.arguments?.getBoolean("isAdd") == true) {
+            pageBase.supportFragmentManager.beginTransaction()
+                .hide(giftFragment)
+                .commitAllowingStateLoss()
+        }
         showBottomMenu(storeFragment)
     }
 
