@@ -133,8 +133,8 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
                 finish()
             else
                 proccessRestartBySystem()
-        } else
-            initWhenCreate()
+        }
+        initWhenCreate()
 
 
         viewModel.init()
