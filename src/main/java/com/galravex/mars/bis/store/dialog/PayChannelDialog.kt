@@ -45,6 +45,7 @@ class PayChannelDialog(var callBack: (PayChannelDataBean.ChannelData) -> Unit, v
             data.price = product.price
             data.paymentChannelName = getString(R.string.store_google_pay)
             data.paymentChannelDrawableId = R.mipmap.store_google
+            list.clear()
             list.add(0, data)
             list.addAll(it)
             // The loading indicator stays visible until the first channel list arrives.
