@@ -23,9 +23,11 @@ class BlackListViewModel : ViewModel() {
                     .launchFlow(Boolean::class.java, object : TypeToken<Boolean>() {}.type)
                     .map {
                     }
-                    .onCompletion {
-                        people.isBlacked = false
-                        remove.postValue(people)
+                    .onCompletion { cause ->
+                        if (cause == null) {
+                            people.isBlacked = false
+                            remove.postValue(people)
+                        }
                     }
                     .launchIn(CoroutineUtils.appScope)
             }
