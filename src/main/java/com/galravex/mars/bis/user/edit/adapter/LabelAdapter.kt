@@ -67,7 +67,7 @@ class LabelAdapter(layoutResId: Int) :
         var index = 0
         // index tracks each entry's position in labelData, matching the tag positions, so flagged
         // entries start out selected.
-        labelData!!.forEach {
+        labelData?.forEach {
             if (it.isSelect) {
                 mTagAdapter.setSelectedList(index)
             }
