@@ -13,7 +13,7 @@ import com.galravex.mars.lib.common.utils.mmkv
 
 import kotlin.system.exitProcess
 
-class DebugSwitchDialog(var netStatusDebug: Boolean) :
+class DebugSwitchDialog(var netStatusDebug: Boolean = false) :
     BaseFragmentDialog<BaseDialogBinding>(BaseDialogBinding::inflate) {
 
     companion object {
@@ -31,8 +31,14 @@ class DebugSwitchDialog(var netStatusDebug: Boolean) :
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("net_status_debug", netStatusDebug)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { netStatusDebug = it.getBoolean("net_status_debug", netStatusDebug) }
 
 
         binding.title.text = "切换网络环境"
