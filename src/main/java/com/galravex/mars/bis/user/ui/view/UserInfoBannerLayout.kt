@@ -112,6 +112,8 @@ class UserInfoBannerLayout : RelativeLayout {
      * always appended last, so mList holds at least one item afterwards.
      */
     fun setData(list: List<UserMediaInfoData>?, avatarUrl: String?){
+        mList.clear()
+        indicatorLayout?.removeAllViews()
         list?.let {
             it.forEach {item ->
                 when(item.type){
