@@ -214,14 +214,14 @@ class GirlVideoCallViewModel(app: Application) : AndroidViewModel(app) {
                     LogUtils.d("当前通话时长", " 获取收益报错 ${t.errorMsg} ")
                     earningsError.postValue(true)
                 }
-                // Retries go through startDelayedEarnings every 2 s up to three times. The fourth
+                // The same request is retried every 2 s up to three times. The fourth
                 // consecutive failure notifies the UI instead.
                 repeatedGetCost++
                 if (repeatedGetCost <= 3) {
                     //2秒后再去获取收益
                     ThreadUtils.getMMainHolder().postDelayed({
                         //获取收益 3次
-                        startDelayedEarnings()
+                        startGetRevenue(request)
                     }, 2000)
                 } else {
                     //取钱失败  通知界面
