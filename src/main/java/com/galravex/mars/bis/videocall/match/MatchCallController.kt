@@ -235,11 +235,11 @@ object MatchCallController {
      */
     fun onIncomingCall(callMatchMessage: MarsIMMatchCallMsgData): Boolean {
         LogUtils.d(TAG, "onIncomingCall() ->" + "当前用户状态:" + UserOnlineStatusManager.getCurrentState())
-        // init runs before the status check so the refuse branch below has currentMatchData and
-        // isCaller = false when it sends the refuse message.
-        init(false, callMatchMessage)
+        // init runs only when the user is free, so the refuse branch below leaves the current
+        // match state as it is.
         // Any status other than 1 takes the refuse branch.
         if (UserStatusModel.userOnlineStatus == 1) {
+            init(false, callMatchMessage)
             val activity = TaskStack.getCurrentActivity()
             if (activity != null) {
                 if (!activity.isFinishing && !activity.isDestroyed) {
@@ -280,10 +280,9 @@ object MatchCallController {
         } else {
             //当前为忙碌状态，向该用户发送拒绝信息
             LogUtils.d(TAG, "sendVideoChannelRefuseCallMsg")
-            // As callee this sends a refuse message with the current roomId. destroy then clears
-            // the state that init just set.
-            sendVideoChannelCancelMsg()
-            destroy(currentMatchData)
+            // As callee this sends a refuse message with the incoming call's roomId, leaving the
+            // current match data, role and listeners untouched.
+            MarsIMSDK.marsIMSendCallMsgImpl?.sendVideoChannelRefuseCallMsg(callMatchMessage.roomId)
         }
 
         return true
