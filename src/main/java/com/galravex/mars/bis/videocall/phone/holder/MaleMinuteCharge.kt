@@ -264,7 +264,9 @@ class MaleMinuteCharge(videoCall: VideoCall, val listener: MaleMinuteChargeListe
                         repeatedGetCost++
                         if (repeatedGetCost <= 3) {
                             ThreadUtils.mMainHolder.postDelayed({
-                                payForGoddess()
+                                if (isTryingPayFroGoddess) {
+                                    payForGoddess()
+                                }
                             }, 2000)
                         } else {
                             hangupVideo()
