@@ -206,8 +206,8 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
             userRelationVM.userRelation.observe(this) {
                 currentRelation = it
                 mRoomPageBase?.setFriendLayoutInvisible(it)
-                if (getMinuteCharge() is MaleMinuteCharge) {
-                    (getMinuteCharge() as MaleMinuteCharge).setFriendRelation(it)
+                if (minuteCharge is MaleMinuteCharge) {
+                    (minuteCharge as MaleMinuteCharge).setFriendRelation(it)
                 }
             }
 
@@ -490,6 +490,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
                     // Billing and the chat timer start only when the remote user joins, not when
                     // the call is accepted.
                     minuteCharge = getMinuteCharge()
+                    userRelationVM.userRelation.value?.let { (minuteCharge as? MaleMinuteCharge)?.setFriendRelation(it) }
                     startTimeCount()//计时话单
                 }
                 mVideoCallViewModel.startTime = System.currentTimeMillis()
