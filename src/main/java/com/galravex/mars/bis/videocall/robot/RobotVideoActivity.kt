@@ -191,9 +191,11 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
                 when (playState) {
                     3 -> {//开始播放
 
-                         // Sound is enabled only once playback actually starts; until then the
+                         // Sound is enabled only once the video page is showing; until then the
                          // clip runs muted.
-                         mVideoView?.isMute = false
+                         if (binding.layoutVideoCall.pageLayout.visibility == View.GONE) {
+                             mVideoView?.isMute = false
+                         }
                         Log.d("VideoView", "onPlayStateChanged $playState 当前进度 ${mVideoView?.currentPosition}")
                         runOnUiThread {
                             binding.roomView.previewPlace.visibility =View.GONE //隐藏占位图
@@ -373,6 +375,7 @@ class RobotVideoActivity : BaseActivity<ActivityRobotVideoBinding>(ActivityRobot
         mVideoView?.seekTo(0)
         binding.layoutVideoCall.pageLayout.visibility = View.GONE
         binding.layoutVideoDisplay.visibility = View.VISIBLE
+        mVideoView?.isMute = false
 
         VideoConstants.stopRingtone()
         robotVideoVideoModel.stopCallingTimer()
