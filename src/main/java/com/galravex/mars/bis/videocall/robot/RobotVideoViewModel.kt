@@ -155,9 +155,10 @@ class RobotVideoViewModel(app: Application) : AndroidViewModel(app) {
 
     fun startMinuteCharge() {
         ThreadUtils.getMMainHolder().postDelayed(runnable, (1 * 1000).toLong())
-        // Runs on every tick as well, so startTime ends up holding the time of the latest
-        // one-second reschedule.
-        startTime = System.currentTimeMillis()
+        // Runs on every tick as well, so startTime is only set on the first call.
+        if (startTime == 0L) {
+            startTime = System.currentTimeMillis()
+        }
     }
 
 
