@@ -76,7 +76,7 @@ class FileUtils private constructor() {
 
             val destFile = File(destFileName)
             if (destFile.exists()) {
-                if (overlay) File(destFileName).delete()
+                if (overlay) File(destFileName).delete() else return false
             } else {
                 val parentFile = destFile.absoluteFile.parentFile
                 if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
@@ -187,6 +187,8 @@ class FileUtils private constructor() {
             if (destFile.exists()) {
                 if (overlay) {
                     destFile.delete()
+                } else {
+                    return false
                 }
             } else {
                 val parentFile = destFile.absoluteFile.parentFile
