@@ -8,9 +8,9 @@ import com.galravex.mars.lib.common.utils.ThreadUtils;
  */
 public class TimeLimit extends Thread {
 
-    private boolean mEnd = false;
-    private boolean mOver = false;
-    private boolean mStoped = false;
+    private volatile boolean mEnd = false;
+    private volatile boolean mOver = false;
+    private volatile boolean mStoped = false;
 
     private OnTimeUpListener mTimeUpListener;
     private OnRepeatTimeListener mRepeatTimeListener;
