@@ -38,7 +38,7 @@ object IMProvider {
                 .param(UserInfoList(mutableListOf(remoteUserId)))
                 .enqueueT(Any::class.java, object : TypeToken<MutableList<People>>() {}.type)
 
-            call.callback((peopleList as MutableList<People>)[0])
+            (peopleList as? MutableList<People>)?.firstOrNull()?.let { call.callback(it) }
         }
     }
 
