@@ -222,11 +222,11 @@ object MarsIMSDK {
 
             override fun onTokenPrivilegeWillExpire() {
 
-                // Near expiry the refresh is attempted only for a non-null token, with no
+                // Near expiry the refresh is attempted only for a non-empty token, with no
                 // callback, so listeners are never told whether it worked.
                 getAgoraRTMToken(object : ITokenCallback {
                     override fun callbackToken(token: String?) {
-                        if (token != null) {
+                        if (!token.isNullOrEmpty()) {
                             //然后刷新
                             RTMCore.getRTMMsgManager()?.refreshToken(token, null)
                         }

@@ -22,6 +22,7 @@ fun getAgoraRTMToken(callback: ITokenCallback?) {
             callback?.callbackToken(token)
         } catch (e: Throwable) {
             e.printStackTrace()
+            callback?.callbackToken("")
         }
     }
 }
