@@ -28,7 +28,7 @@ class ChatTextMessage : ChatMessage {
     var translation: String?
         get() = _translation
         set(value) {
-            if (_translation != null && !_translation.equals(value)) {
+            if (!_translation.equals(value)) {
                 //content的内容改变
                 setContent(GsonUtils.toJson(MarsIMTextChatContent(_source, value)))
 
