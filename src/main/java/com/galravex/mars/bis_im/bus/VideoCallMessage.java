@@ -71,7 +71,7 @@ public class VideoCallMessage extends ChatMessage {
             JSONObject json = new JSONObject(content);
             mVideoType = json.getInt(KEY_VIDEO_TYPE);
             mMediaType = json.getInt(KEY_MEDIA_TYPE);
-            if (mState == CALL_ACCEPT) {
+            if (json.optInt(KEY_CALL_STATE) == CALL_ACCEPT) {
                 mKeepTime = json.getLong(KEY_KEEP_TIME);
             }
         } catch (JSONException e) {
