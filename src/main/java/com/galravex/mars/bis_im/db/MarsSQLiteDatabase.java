@@ -74,10 +74,13 @@ public class MarsSQLiteDatabase implements IMarsDatabase {
                     long time = cursor.getLong(columnTime);
                     cursor.getInt(columnAudio);
 
-                    // The lines below dereference people, so every match row needs a people row
-                    // with its user_id. insertMatch keeps this by writing both rows in one
+                    // The lines below dereference people, so a match row with no people row
+                    // for its user_id is skipped. insertMatch writes both rows in one
                     // transaction.
                     People people = queryPeople(db, userId);
+                    if (people == null) {
+                        continue;
+                    }
 
                     Match match = new Match();
                     match.setPeople(people);
