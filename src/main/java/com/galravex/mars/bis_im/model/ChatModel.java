@@ -447,20 +447,26 @@ public class ChatModel extends BaseMarsIMModel {
         }
     }
 
-    private void onHistoryMessageLoaded(Chat chat, ArrayList<ChatMessage> msgs, int startCount) {
-        // Runs on the worker thread. A page shorter than the requested size means history is
-        // exhausted. For example, asking for 20 and getting 7 marks the chat done. A full page of
-        // exactly 20 leaves it open until a later query returns fewer.
-        if (msgs.size() != startCount)
-            chat.setAllMessageLoaded(true);
+    private void onHistoryMessageLoaded(final Chat chat, final ArrayList<ChatMessage> msgs, final int startCount) {
+        // Called on the worker thread; the page is added on the main thread, where new messages
+        // are added too. A page shorter than the requested size means history is exhausted. For
+        // example, asking for 20 and getting 7 marks the chat done. A full page of exactly 20
+        // leaves it open until a later query returns fewer.
+        Model.getInstance().runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (msgs.size() != startCount)
+                    chat.setAllMessageLoaded(true);
 
-        if (!msgs.isEmpty())
-            chat.addHistoryMessages(msgs);
+                if (!msgs.isEmpty())
+                    chat.addHistoryMessages(msgs);
 
-        for (ChatMessage message : msgs) {
-            sMessages.put(message.getMessageId(), message);
-        }
-        invokeHistoryMessage(msgs);
+                for (ChatMessage message : msgs) {
+                    sMessages.put(message.getMessageId(), message);
+                }
+                invokeHistoryMessage(msgs);
+            }
+        });
     }
 
     public void onMessageStateChanged(final ChatMessage message, int newState) {
