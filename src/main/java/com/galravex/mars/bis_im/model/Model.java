@@ -73,15 +73,20 @@ public class Model extends BaseMarsIMModel implements ChatMessage.OnMessageState
                 // Clears the caches first, because the sub-model onCreate methods append instead
                 // of replacing. Order matters: MatchModel filters against the blacklist loaded
                 // just before it, and ChatModel's pending tasks run only after all data is loaded.
-                Model.this.onDestroy();
-                PersonModel.getInstance().onCreate();
-                BlackListModel.getInstance().onCreate();
-                MatchModel.getInstance().onCreate();
-                ChatModel.getInstance().onCreate();
-                ChatModel.getInstance().runPendingTask();
-                synchronized (sLock) {
-                    sInited = true;
-                    sIniting = false;
+                try {
+                    Model.this.onDestroy();
+                    PersonModel.getInstance().onCreate();
+                    BlackListModel.getInstance().onCreate();
+                    MatchModel.getInstance().onCreate();
+                    ChatModel.getInstance().onCreate();
+                    ChatModel.getInstance().runPendingTask();
+                    synchronized (sLock) {
+                        sInited = true;
+                    }
+                } finally {
+                    synchronized (sLock) {
+                        sIniting = false;
+                    }
                 }
                 Model.this.notifyModelInited();
             }
