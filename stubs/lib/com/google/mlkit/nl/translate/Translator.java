@@ -23,6 +23,10 @@ public class Translator {
         return Tasks.forResult(text);
     }
 
+    // The stand-in holds no model, so there is nothing to release.
+    public void close() {
+    }
+
     @Override
     public String toString() {
         return "Translator{" + options + "}";

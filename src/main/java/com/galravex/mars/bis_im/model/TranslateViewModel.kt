@@ -113,6 +113,7 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
         }
         LogUtils.d("mylog", "options==$options")
         val englishGermanTranslator = if (options == null) {
+            failure()
             null
         } else {
             Translation.getClient(options)
@@ -139,12 +140,16 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
                         // 翻译失败，处理错误
                         failure()
                     }
+                    .addOnCompleteListener {
+                        englishGermanTranslator.close()
+                    }
 
             }
             ?.addOnFailureListener {
                 LogUtils.d("mylog", "下载模型失败")
                 // 模型下载失败，处理错误
                 failure()
+                englishGermanTranslator?.close()
             }
     }
 
