@@ -37,10 +37,9 @@ object ChatUtils {
     private const val SERVER_SENDER_ID_INCOME: String = "-4" // 收益消息
 
     /**
-     * Computed once, when the object is first touched, from the user id logged in at that moment.
-     * It does not follow a later change of user.
+     * The custom-service sender id. It is the same for every user.
      */
-    val HELPER_SERVICE_SENDER_ID: String = getServiceChatId()
+    val HELPER_SERVICE_SENDER_ID: String = "-2"
 
     // 打招呼消息id-5， 喜欢类型消息id-6， 广告消息id-7， bestme消息id-8， hot video消息id-9
     private const val HELLO_USER_ID: String = "-5"
