@@ -150,7 +150,7 @@ class AppAttrConfig private constructor(builder: Builder) {
      */
     val tempDir: File = File(appDir, "temp")
 
-    val serMsgFlg: MutableList<String> = arrayListOf()
+    val serMsgFlg: MutableList<String> = builder.serMsgFlg.toMutableList()
 
     //本地缓存路径
     val logDir: File = File(appDir, "logs")
