@@ -201,7 +201,7 @@ public class User implements Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof User) {
             String myUserId = ((User) obj).getUserId();
-            return myUserId.equals(userId);
+            return TextUtils.equals(myUserId, userId);
         }
 
         return false;
@@ -209,7 +209,7 @@ public class User implements Serializable {
 
     @Override
     public int hashCode() {
-        return userId.hashCode();
+        return userId == null ? 0 : userId.hashCode();
     }
 
     @Override
