@@ -8,6 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * MutableLiveData for events: an observer receives only the values set after it subscribed, each
  * once, and no value held from before. getValue() still reads the latest one. Values posted from
@@ -20,6 +23,8 @@ public class SingleLiveData2<T> extends MutableLiveData<T> {
     private int mVersion = 0;
     // Posted values are set on the main thread, one by one.
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    // Wrappers registered with observeForever, by the caller's observer.
+    private final Map<Observer<? super T>, Observer<T>> mForever = new HashMap<>();
 
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
@@ -28,7 +33,18 @@ public class SingleLiveData2<T> extends MutableLiveData<T> {
 
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
-        super.observeForever(wrap(observer));
+        Observer<T> wrapper = mForever.get(observer);
+        if (wrapper == null) {
+            wrapper = wrap(observer);
+            mForever.put(observer, wrapper);
+        }
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = mForever.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
