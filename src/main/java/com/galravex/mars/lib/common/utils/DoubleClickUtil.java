@@ -85,8 +85,8 @@ public class DoubleClickUtil
      */
     public static boolean isDoubleRequest(String tag, long millisecond)
     {
-        // A tag's time is stored only on its first call. Later calls compare against that first
-        // time and never update it.
+        // A tag's time is stored whenever a request is accepted. Later calls compare against the
+        // last accepted time.
         if (mLastClickMap.get(tag) == null)
         {
             mLastClickMap.put(tag, System.currentTimeMillis());
@@ -95,6 +95,7 @@ public class DoubleClickUtil
         if (mLastClickMap != null && mLastClickMap.get(tag) != null)
             if (System.currentTimeMillis() - mLastClickMap.get(tag) <= millisecond)
                 return true;
+        mLastClickMap.put(tag, System.currentTimeMillis());
         return false;
     }
 }
