@@ -150,6 +150,8 @@ class FileUtils private constructor() {
                 if (destFile.exists()) {
                     if (overlay) {
                         File(destFileName).delete()
+                    } else {
+                        return false
                     }
                 } else {
                     // Uses the absolute path because a bare relative name has a null parentFile.
@@ -203,6 +205,9 @@ class FileUtils private constructor() {
             if (destFile.exists()) {
                 if (overlay) {
                     destFile.delete()
+                } else {
+                    runCatching { input.close() }
+                    return false
                 }
             } else {
                 val file = destFile.absoluteFile
