@@ -79,9 +79,9 @@ public class FirebaseAnalyticsUtils {
         Bundle bundle = new Bundle();
         bundle.putParcelableArray( FirebaseAnalytics.Param.ITEMS, new Bundle[]{bundle9} );
 
-        // The item actually sent is bundle2: a copy of the wrapper holding bundle9 under ITEMS,
-        // plus QUANTITY 1 as a long.
-        Bundle bundle2 = new Bundle(bundle);
+        // The item actually sent is bundle2: a copy of bundle9,
+        // with QUANTITY replaced by 1 as a long.
+        Bundle bundle2 = new Bundle(bundle9);
         bundle2.putLong( FirebaseAnalytics.Param.QUANTITY, 1 );
 
         Bundle bundle4 = new Bundle();
@@ -110,7 +110,7 @@ public class FirebaseAnalyticsUtils {
         Bundle bundle = new Bundle();
         bundle.putParcelableArray( FirebaseAnalytics.Param.ITEMS, new Bundle[]{bundle9} );
 
-        Bundle bundle2 = new Bundle(bundle);
+        Bundle bundle2 = new Bundle(bundle9);
         bundle2.putLong( FirebaseAnalytics.Param.QUANTITY, 1 );
 
         Bundle bundle4 = new Bundle();
@@ -146,7 +146,7 @@ public class FirebaseAnalyticsUtils {
         Bundle bundle = new Bundle();
         bundle.putParcelableArray( FirebaseAnalytics.Param.ITEMS, new Bundle[]{bundle9} );
 
-        Bundle bundle2 = new Bundle(bundle);
+        Bundle bundle2 = new Bundle(bundle9);
         bundle2.putLong( FirebaseAnalytics.Param.QUANTITY, 1 );
 
         Bundle bundle4 = new Bundle();
