@@ -26,15 +26,18 @@ class WeakHandler(looper: Looper) {
         runnables.remove(r)?.let { handler.removeCallbacks(it) }
     }
 
-    private fun wrap(r: Runnable): WeakRunnable = runnables.getOrPut(r) { WeakRunnable(r) }
+    private fun wrap(r: Runnable): WeakRunnable = synchronized(runnables) {
+        runnables.getOrPut(r) { WeakRunnable(r) }.also { it.pending++ }
+    }
 
     private inner class WeakRunnable(r: Runnable) : Runnable {
         private val ref = WeakReference(r)
+        var pending = 0
 
         override fun run() {
             val r = ref.get() ?: return
             // Dropped once no post of it is left in the queue.
-            if (!handler.hasCallbacks(this)) runnables.remove(r)
+            synchronized(runnables) { if (--pending <= 0) runnables.remove(r, this) }
             r.run()
         }
     }
