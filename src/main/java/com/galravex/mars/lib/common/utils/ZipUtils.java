@@ -33,11 +33,19 @@ public class ZipUtils {
             byte[] buffer = new byte[1024];
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 szName = zipEntry.getName();
+                File outFile = new File(outPathString + szName);
+                if (!outFile.getCanonicalPath().startsWith(new File(outPathString).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Invalid zip entry: " + szName);
+                }
                 if (zipEntry.isDirectory()) {
                     //获取部件的文件夹名
                     File file = new File(outPathString + szName);
                     file.mkdirs();
                 } else {
+                    File parentDir = outFile.getParentFile();
+                    if (parentDir != null) {
+                        parentDir.mkdirs();
+                    }
                     //文件路径加文件名
                     FileOutputStream fileOutputStream = new FileOutputStream(outPathString + szName);
 
@@ -80,6 +88,7 @@ public class ZipUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zipOut != null) {
                 try {
@@ -123,6 +132,7 @@ public class ZipUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (in != null) {
                 try {
