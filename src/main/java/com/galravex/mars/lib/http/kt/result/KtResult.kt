@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 class KtResult(private val mRequest: AbstractRequestKt) : IKtResult {
 
@@ -35,13 +36,14 @@ class KtResult(private val mRequest: AbstractRequestKt) : IKtResult {
     }.flowOn(Dispatchers.IO)
 
     /**
-     * There is no dispatcher switch here, so unlike launchFlow, execute runs in the caller's
-     * coroutine context.
+     * withContext(Dispatchers.IO) runs the request on the IO pool, as launchFlow does, whatever
+     * the caller's coroutine context.
      */
     override suspend fun <T> suspendT(clazz: Class<T>, type: Type): T =
-        mRequest.execute(type, clazz).getData()
+        withContext(Dispatchers.IO) { mRequest.execute(type, clazz).getData() }
 
-    override suspend fun <T> suspendT(clazz: Class<T>): T = mRequest.execute(clazz).getData()
+    override suspend fun <T> suspendT(clazz: Class<T>): T =
+        withContext(Dispatchers.IO) { mRequest.execute(clazz).getData() }
 
     override suspend fun <T> enqueueT(clazz: Class<T>, type: Type): T =
         mRequest.enqueue(type, clazz).getData()
