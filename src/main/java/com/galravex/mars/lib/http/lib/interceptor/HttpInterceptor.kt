@@ -22,11 +22,13 @@ class HttpInterceptor : Interceptor {
         try {
             // A repeat of a URL still in flight, query included, is cancelled and fails with
             // IOException.
-            if (requestMap.size > 0 && requestMap.containsKey(url)) {
-                chain.call().cancel()
-                throw IOException("cancel")
+            synchronized(requestMap) {
+                if (requestMap.size > 0 && requestMap.containsKey(url)) {
+                    chain.call().cancel()
+                    throw IOException("cancel")
+                }
+                requestMap[url] = timeMillis
             }
-            requestMap[url] = timeMillis
             return chain.proceed(
                 chain.request().newBuilder()
                     .build()
@@ -36,8 +38,10 @@ class HttpInterceptor : Interceptor {
         } finally {
             // The start-time check keeps a duplicate rejected a millisecond later from dropping
             // the first call's entry.
-            if (requestMap.containsKey(url) && requestMap.containsValue(timeMillis))
-                requestMap.remove(url)
+            synchronized(requestMap) {
+                if (requestMap.containsKey(url) && requestMap.containsValue(timeMillis))
+                    requestMap.remove(url)
+            }
         }
     }
 
