@@ -1,5 +1,6 @@
 package com.galravex.mars.lib.http.lib.json
 
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -28,6 +29,6 @@ class EmptyStringAsNullTypeAdapter<T> : JsonDeserializer<T> {
             }
         }
         // Returns null when no context is given.
-        return context?.deserialize<T>(json, typeOfT)
+        return if (context == null) null else Gson().fromJson<T>(json, typeOfT)
     }
 }
