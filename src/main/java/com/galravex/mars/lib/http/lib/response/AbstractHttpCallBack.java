@@ -2,6 +2,7 @@ package com.galravex.mars.lib.http.lib.response;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Collection;
 
 /**
  * IAbstractHttpCallBack 返回 数据泛型 通过子类 指定
@@ -42,10 +43,16 @@ public abstract class AbstractHttpCallBack<T> implements IAbstractHttpCallBack<T
     }
 
     /**
-     * An explicit clazz wins. Otherwise entityType is cast to Class, which works only when it is a
-     * plain class.
+     * An explicit clazz wins. Otherwise entityType is cast to Class. A parameterized type gives its
+     * raw class, and a collection its element class, which parseBaseResponse reads as a list.
      */
     Class<?> getContentClazz() {
+        if (clazz == null && entityType instanceof ParameterizedType) {
+            ParameterizedType parameterized = (ParameterizedType) entityType;
+            Class<?> raw = (Class<?>) parameterized.getRawType();
+            Type element = parameterized.getActualTypeArguments()[0];
+            return Collection.class.isAssignableFrom(raw) && element instanceof Class ? (Class<?>) element : raw;
+        }
         return clazz == null ? (Class<?>) entityType : clazz;
 
     }
