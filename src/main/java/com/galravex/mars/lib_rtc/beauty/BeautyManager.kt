@@ -43,6 +43,10 @@ class BeautyManager(con: Context) {
     val faceBlurLevelMax = 6 //磨皮程度
     val faceSlimmingLevelMax = 1 //瘦脸程度
 
+    init {
+        initBeautyBundle(con)
+    }
+
     private fun initBeautyBundle(con: Context) {
         MMKV.initialize(con.applicationContext)
         // Copies the bundled resources off the main thread. The extension steps follow in order,
