@@ -111,7 +111,7 @@ class RTMCallMsgManager : RTMCallMsgManagerFunctionI {
             RTMLog.showLogD("收到一个呼叫邀请。content==" + invitation?.content)
             // Remote invitations are stored and forwarded without a channel check, unlike the
             // local-invitation callbacks above.
-            remoteInvitationList.add(invitation)
+            invitation?.let { remoteInvitationList.add(it) }
             rtmCallMsgEventListenerI?.onRemoteInvitationReceived(
                 invitation?.callerId,
                 invitation?.content
@@ -208,6 +208,12 @@ class RTMCallMsgManager : RTMCallMsgManagerFunctionI {
 
                 override fun onFailure(errorInfo: ErrorInfo) {
                     //呼叫邀请发送失败。
+                    RTMLog.showLogD("呼叫邀请发送失败。" + errorInfo.errorCode + " content==" + it.content)
+                    rtmCallMsgEventListenerI?.onLocalInvitationFailure(
+                        it.calleeId,
+                        errorInfo.errorCode,
+                        it.content
+                    )
                 }
             })
         }
