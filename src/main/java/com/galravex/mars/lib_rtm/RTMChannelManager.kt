@@ -1,5 +1,7 @@
 package com.galravex.mars.lib_rtm
 
+import android.os.Handler
+import android.os.Looper
 import com.galravex.mars.lib_rtc.utils.RTMLog
 import com.galravex.mars.lib_rtm.data.RTMErrorInfoData
 import com.galravex.mars.lib_rtm.interfaces.RTMChannelMsgManagerFunctionI
@@ -123,8 +125,8 @@ class RTMChannelManager : RTMChannelMsgManagerFunctionI {
                         override fun onSuccess(p0: Void?) {
                             // The entry is removed only after the SDK confirms the leave. On
                             // failure it stays, so a later send or leave can still reach the
-                            // channel.
-                            rtmChannelMap?.remove(channelId)
+                            // channel. The SDK takes no release from inside its callbacks.
+                            rtmChannelMap?.remove(channelId)?.let { channel -> Handler(Looper.getMainLooper()).post { channel.release() } }
                             RTMLog.showLogD("RTM leaveRTMChannel success$channelId")
                             rtmJoinChannelI?.onSuccess(channelId)
                         }
