@@ -86,7 +86,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                 result.forEach { bean ->
                     //匹配配音标签
                     if (userInfo?.voiceLabel != null) {
-                        bean.typeData.forEach { typeDataBean ->
+                        bean.typeData?.forEach { typeDataBean ->
                             if (typeDataBean.id == userInfo.voiceLabel) {
                                 labelList.add(typeDataBean)
                             }
@@ -94,7 +94,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                     }
                     //匹配体型标签
                     if (userInfo?.statureLabel != null) {
-                        bean.typeData.forEach { typeDataBean ->
+                        bean.typeData?.forEach { typeDataBean ->
                             if (typeDataBean.id == userInfo.statureLabel) {
                                 labelList.add(typeDataBean)
                             }
@@ -102,7 +102,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                     }
                     //匹配性格标签
                     if (userInfo?.characterLabel != null) {
-                        bean.typeData.forEach { typeDataBean ->
+                        bean.typeData?.forEach { typeDataBean ->
                             if (typeDataBean.id == userInfo.characterLabel) {
                                 labelList.add(typeDataBean)
                             }
@@ -110,7 +110,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
                     }
                     //匹配容貌标签
                     if (userInfo?.appearanceLabel != null) {
-                        bean.typeData.forEach { typeDataBean ->
+                        bean.typeData?.forEach { typeDataBean ->
                             if (typeDataBean.id == userInfo.appearanceLabel) {
                                 labelList.add(typeDataBean)
                             }

@@ -460,7 +460,7 @@ class EditUserInfoViewModel(
                 // equal id in another group is also marked selected.
                 labelData.forEach {
                     if (currentUser?.voiceLabel != null) {
-                        it.typeData.forEach { data ->
+                        it.typeData?.forEach { data ->
                             if (data.id == currentUser.voiceLabel) {
                                 data.isSelect = true
                             }
@@ -468,7 +468,7 @@ class EditUserInfoViewModel(
                     }
 
                     if (currentUser?.statureLabel != null) {
-                        it.typeData.forEach { data ->
+                        it.typeData?.forEach { data ->
                             if (data.id == currentUser.statureLabel) {
                                 data.isSelect = true
                             }
@@ -476,7 +476,7 @@ class EditUserInfoViewModel(
                     }
 
                     if (currentUser?.characterLabel != null) {
-                        it.typeData.forEach { data ->
+                        it.typeData?.forEach { data ->
                             if (data.id == currentUser.characterLabel) {
                                 data.isSelect = true
                             }
@@ -484,7 +484,7 @@ class EditUserInfoViewModel(
                     }
 
                     if (currentUser?.appearanceLabel != null) {
-                        it.typeData.forEach { data ->
+                        it.typeData?.forEach { data ->
                             if (data.id == currentUser.appearanceLabel) {
                                 data.isSelect = true
                             }
