@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.galravex.mars.Device
 import com.galravex.mars.MarsTestRunner
@@ -220,7 +221,7 @@ class HomeTest {
         assertEquals(friends.sorted(), listed.sorted())
     }
 
-    /** J12: a past match from the local database is listed and opens the chat. */
+    /** J12: a past match from the local database is listed, refreshes and opens the chat. */
     @Test
     fun matchHistory() {
         val mia = device.serverUser("g-h-1", "Mia", 2)
@@ -230,6 +231,13 @@ class HomeTest {
         Model.getInstance().insertMatch(match)
         device.top.findViewById<View>(com.galravex.mars.bis.match.R.id.history).performClick()
         device.waitUntil { device.top is HistoryListActivity && row(R.id.list, "Mia") != null }
+        // Pulled down, the list refreshes and its spinner stops.
+        val refresh = device.top.findViewById<SwipeRefreshLayout>(R.id.sr)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        device.settle()
+        assertFalse(refresh.isRefreshing)
         row(R.id.list, "Mia")!!.findViewById<View>(R.id.remove).performClick()
         device.waitUntil { device.top is ChatActivity }
         assertEquals(mia["userId"].asString, device.top.intent.getStringExtra("userId"))

@@ -98,6 +98,23 @@ class MatchTest {
         return room
     }
 
+    /** Tapping the chosen avatar a second time takes the choice back: go saves no avatar. */
+    @Test
+    fun avatarTappedAgainIsNotSaved() {
+        device.signIn("match-avatar-a", "Ada", 1)
+        device.waitUntil { device.top.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0 > 0 }
+        val rv = view(R.id.rv) as RecyclerView
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 2000)
+        val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        first.performClick()
+        first.performClick()
+        view(R.id.go).performClick()
+        device.waitUntil { device.top.findViewById<View>(R.id.gender_text)?.isShown == true }
+        val userId = com.galravex.mars.bis.frame.business.user.UserModel.instance.currentUser!!.userId!!
+        assertEquals(0, device.server.user(userId).get("avatarId").asInt)
+    }
+
     @Test
     fun randomMatchChargesEachMinuteThenNextAndClose() {
         val b = device.serverUser("match-j14-b", "Bea", 2, 1)

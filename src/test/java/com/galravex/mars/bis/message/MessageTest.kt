@@ -243,7 +243,7 @@ class MessageTest {
         again.waitUntil { again.advance(Duration.ofMillis(100)); list.adapter!!.itemCount == 25 }
     }
 
-    /** J23: with too little gold for the chat right, paying opens the store panel and nothing is sent. */
+    /** J23: with too little gold for the chat right, paying opens the store panel and nothing is sent; the gift panel opens after it. */
     @Test
     fun chatRightWithoutGoldOpensStore() {
         start()
@@ -252,6 +252,10 @@ class MessageTest {
         payAndSend(chat, "hello bob")
         device.waitUntil { chat.supportFragmentManager.findFragmentById(R.id.bottom_menu_container)?.isVisible == true }
         assertTrue(textsAtB.isEmpty())
+        // Back from the store, the gift panel still opens.
+        chat.onBackPressed()
+        chat.findViewById<View>(R.id.gift).performClick()
+        device.waitUntil { chat.supportFragmentManager.fragments.any { it is GiftFragment && it.isVisible } }
     }
 
     /** J24: a gift from the chat's gift panel reaches B's phone as a gift message. */
