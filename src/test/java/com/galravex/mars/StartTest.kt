@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 
 @RunWith(MarsTestRunner::class)
 class StartTest {
-    /** J1: launcher -> splash -> (route /account/AccountActivity) account page, start-up config parsed. */
+    /** Launcher -> splash -> (route /account/AccountActivity) account page, start-up config parsed. */
     @Test
     fun startEndsOnTheAccountPage() {
         val device = Device()

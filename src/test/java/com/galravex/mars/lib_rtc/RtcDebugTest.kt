@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J44: the lib_rtc debug screens, started directly after the app's own start. */
+/** The lib_rtc debug screens, started directly after the app's own start. */
 @RunWith(MarsTestRunner::class)
 class RtcDebugTest {
     private val device = Device()

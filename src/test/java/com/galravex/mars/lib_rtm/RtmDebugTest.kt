@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J45: the lib_rtm debug screens, started directly after the app's own start. */
+/** The lib_rtm debug screens, started directly after the app's own start. */
 @RunWith(MarsTestRunner::class)
 class RtmDebugTest {
     private val device = Device()

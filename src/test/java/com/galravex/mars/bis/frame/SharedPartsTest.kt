@@ -72,7 +72,7 @@ class SharedPartsTest {
         return other
     }
 
-    /** J39: a pay page opens behind the token check with the token cookie; its PayResult 20 refreshes the balance. */
+    /** A pay page opens behind the token check with the token cookie; its PayResult 20 refreshes the balance. */
     @Test
     fun webPayPage() {
         device.signIn("g-web", "Wes")
@@ -90,7 +90,7 @@ class SharedPartsTest {
         assertEquals(400, UserModel.getInstance().currentUser!!.coinBalance)
     }
 
-    /** J40: a report uploads the screenshot and files its URL; reason 8 keeps its text, others drop it. */
+    /** A report uploads the screenshot and files its URL; reason 8 keeps its text, others drop it. */
     @Test
     fun report() {
         device.signIn("g-rep", "Rae")
@@ -121,7 +121,7 @@ class SharedPartsTest {
         assertEquals("", second["reportContent"].asString)
     }
 
-    /** J41: the gift panel lists the server's gifts, a sent gift takes its gold; one too dear opens the store. */
+    /** The gift panel lists the server's gifts, a sent gift takes its gold; one too dear opens the store. */
     @Test
     fun giftPanel() {
         device.signIn("g-gift", "Gus")
@@ -144,7 +144,7 @@ class SharedPartsTest {
         assertEquals(90, serverUser()["coinBalance"].asInt)
     }
 
-    /** J43: the state every 10 s, background flagged while the app is away; the alarm beats heart/report. */
+    /** The state every 10 s, background flagged while the app is away; the alarm beats heart/report. */
     @Test
     fun onlineHeartbeat() {
         device.signIn("g-beat", "Beat")
@@ -169,7 +169,7 @@ class SharedPartsTest {
         device.waitUntil { serverUser()["background"].asInt == 0 }
     }
 
-    /** J42: a camera photo for a profile slot comes back cropped (3:4, at most 500 px) to the edit page. */
+    /** A camera photo for a profile slot comes back cropped (3:4, at most 500 px) to the edit page. */
     @Test
     fun imagePickAndCrop() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

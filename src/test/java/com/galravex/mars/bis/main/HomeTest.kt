@@ -87,7 +87,7 @@ class HomeTest {
 
     private val pager get() = device.top.findViewById<ViewPager>(R.id.vp_app_fragment_home_container)
 
-    /** J6: the session starts: IM logged in (another client reaches the user), configs loaded. */
+    /** The session starts: IM logged in (another client reaches the user), configs loaded. */
     @Test
     fun sessionStartsAfterSignIn() {
         device.signIn("g-s-1", "Sam")
@@ -106,7 +106,7 @@ class HomeTest {
         assertEquals(1, device.server.user(me)["online"].asInt)
     }
 
-    /** J7: three tabs (wall, match, messages) on the pager, starting on match; the bar turns them. */
+    /** Three tabs (wall, match, messages) on the pager, starting on match; the bar turns them. */
     @Test
     fun homeShowsThreeTabs() {
         val home = device.signIn("g-t-1", "Tina")
@@ -123,7 +123,7 @@ class HomeTest {
         assertTrue(home.findViewById<View>(R.id.fl_user_first_recharge_offer_container).isShown)
     }
 
-    /** J8: the wall lists the other users with their online state; a card opens the profile. */
+    /** The wall lists the other users with their online state; a card opens the profile. */
     @Test
     fun wallListsOtherUsers() {
         val wally = device.serverUser("g-w-1", "Wally", 2)
@@ -153,7 +153,7 @@ class HomeTest {
         device.waitUntil { device.top is VideoCallActivity }
     }
 
-    /** J9: the free coins dialog shows once; after its button it shows no more. */
+    /** The free coins dialog shows once; after its button it shows no more. */
     @Test
     fun freeCoinsDialogShowsOnce() {
         val home = device.signIn("g-c-1", "Cora")
@@ -174,7 +174,7 @@ class HomeTest {
         assertEquals(me, UserModel.getInstance().mCurrentUser!!.userId)
     }
 
-    /** J11: a friend shows in the friend list, opens the chat, and removing drops the row. */
+    /** A friend shows in the friend list, opens the chat, and removing drops the row. */
     @Test
     fun friendList() {
         val me = device.serverUser("g-f-0", "Fred")
@@ -198,7 +198,7 @@ class HomeTest {
         assertEquals(0, post("user/relation/1.5.0/get/friendlist", myToken)!!.asJsonObject["total"].asInt)
     }
 
-    /** J11: more friends than a page: each is listed once. */
+    /** More friends than a page: each is listed once. */
     @Test
     fun friendListPagesEachFriendOnce() {
         val me = device.serverUser("g-fp-0", "Fred")
@@ -221,7 +221,7 @@ class HomeTest {
         assertEquals(friends.sorted(), listed.sorted())
     }
 
-    /** J12: a past match from the local database is listed, refreshes and opens the chat. */
+    /** A past match from the local database is listed, refreshes and opens the chat. */
     @Test
     fun matchHistory() {
         val mia = device.serverUser("g-h-1", "Mia", 2)
@@ -243,7 +243,7 @@ class HomeTest {
         assertEquals(mia["userId"].asString, device.top.intent.getStringExtra("userId"))
     }
 
-    /** J13: Home starts the avatar download; the virtual images land where FileUtils says. */
+    /** Home starts the avatar download; the virtual images land where FileUtils says. */
     @Test
     fun avatarsArePreDownloaded() {
         device.signIn("g-a-1", "Ava")

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Random match (J14), the anchor's incoming match call (J15) and the first-recharge offer (J16). */
+/** Random match, the anchor's incoming match call and the first-recharge offer. */
 @RunWith(MarsTestRunner::class)
 class MatchTest {
     private val device = Device()
@@ -117,9 +117,9 @@ class MatchTest {
 
     @Test
     fun randomMatchChargesEachMinuteThenNextAndClose() {
-        val b = device.serverUser("match-j14-b", "Bea", 2, 1)
+        val b = device.serverUser("match-random-b", "Bea", 2, 1)
         val bToken = b.get("token").asString
-        val aId = openMatch("match-j14-a", "Al")
+        val aId = openMatch("match-random-a", "Al")
         assertEquals(101, device.server.user(aId).get("avatarId").asInt)
         val price = device.server.config.matchPrices[2]
         val gold = device.server.config.newUserGold
@@ -248,10 +248,10 @@ class MatchTest {
 
     @Test
     fun hostDeclinesThenAcceptsAMatchCall() {
-        val b = device.serverUser("match-j15-b", "Ben", 1, 2)
-        val aId = device.serverUser("match-j15-a", "Ann", 2).get("userId").asString
+        val b = device.serverUser("match-call-b", "Ben", 1, 2)
+        val aId = device.serverUser("match-call-a", "Ann", 2).get("userId").asString
         device.server.setRole(aId, "2")
-        device.signIn("match-j15-a", "Ann", 2)
+        device.signIn("match-call-a", "Ann", 2)
         shadowOf(app as android.app.Application).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
         val answers = CopyOnWriteArrayList<String>()
@@ -274,9 +274,9 @@ class MatchTest {
 
     @Test
     fun firstRechargeOfferEveryThirdMatch() {
-        val b = device.serverUser("match-j16-b", "Bea", 2, 1)
+        val b = device.serverUser("match-offer-b", "Bea", 2, 1)
         val bToken = b.get("token").asString
-        val aId = openMatch("match-j16-a", "Al")
+        val aId = openMatch("match-offer-a", "Al")
         // the page loads the store list and the offer side by side: the offer is set whichever answers first
         tapStart()
         device.waitUntil { device.top is VideoMatchActivity }

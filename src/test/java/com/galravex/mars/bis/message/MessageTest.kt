@@ -143,7 +143,7 @@ class MessageTest {
         return out
     }
 
-    /** J22: the tab lists the AI row and B's chat with its unread count; the row opens the chat. */
+    /** The tab lists the AI row and B's chat with its unread count; the row opens the chat. */
     @Test
     fun messageTabListsChats() {
         val home = start()
@@ -160,7 +160,7 @@ class MessageTest {
         device.waitUntil { device.top == home && row(tab, "Bob")?.let { texts(it).contains("hello again") && !texts(it).contains("1") } == true }
     }
 
-    /** J22: two people new to A write at the same moment; the tab lists both, each with its unread message. */
+    /** Two people new to A write at the same moment; the tab lists both, each with its unread message. */
     @Test
     fun firstMessagesAtOnceBothListed() {
         val home = start()
@@ -179,7 +179,7 @@ class MessageTest {
         assertEquals("2", home.findViewById<TextView>(com.galravex.mars.bis.main.R.id.text_unread).text.toString())
     }
 
-    /** J22: with no chats and no AI mate, the tab shows the empty state with recommended users. */
+    /** With no chats and no AI mate, the tab shows the empty state with recommended users. */
     @Test
     fun emptyTabRecommendsUsers() {
         device.server.config.aiChat = false
@@ -193,7 +193,7 @@ class MessageTest {
         }
     }
 
-    /** J23: two texts behind the paid chat right reach B's phone and stay in A's list after a restart. */
+    /** Two texts behind the paid chat right reach B's phone and stay in A's list after a restart. */
     @Test
     fun chatSendsAndKeepsMessages() {
         start()
@@ -221,7 +221,7 @@ class MessageTest {
         return again
     }
 
-    /** J23: after a restart the chat shows the newest 20 messages; scrolling up loads the older ones. */
+    /** After a restart the chat shows the newest 20 messages; scrolling up loads the older ones. */
     @Test
     fun chatPagesHistory() {
         val home = start()
@@ -243,7 +243,7 @@ class MessageTest {
         again.waitUntil { again.advance(Duration.ofMillis(100)); list.adapter!!.itemCount == 25 }
     }
 
-    /** J23: with too little gold for the chat right, paying opens the store panel and nothing is sent; the gift panel opens after it. */
+    /** With too little gold for the chat right, paying opens the store panel and nothing is sent; the gift panel opens after it. */
     @Test
     fun chatRightWithoutGoldOpensStore() {
         start()
@@ -258,7 +258,7 @@ class MessageTest {
         device.waitUntil { chat.supportFragmentManager.fragments.any { it is GiftFragment && it.isVisible } }
     }
 
-    /** J24: a gift from the chat's gift panel reaches B's phone as a gift message. */
+    /** A gift from the chat's gift panel reaches B's phone as a gift message. */
     @Test
     fun giftReachesB() {
         start()
@@ -274,7 +274,7 @@ class MessageTest {
         assertEquals(panel.list[0].id, atB.first { it.get("typeValue").asInt == 3 }.get("giftId").asInt)
     }
 
-    /** J25: translating B's message marks it translated; with auto-translate on, the next one is translated on arrival. */
+    /** Translating B's message marks it translated; with auto-translate on, the next one is translated on arrival. */
     @Test
     fun translateMarksMessageTranslated() {
         start()
@@ -298,7 +298,7 @@ class MessageTest {
         return dialog(chat)!!.requireView()
     }
 
-    /** J26: reporting B from the chat blocks B; B's next message is dropped. */
+    /** Reporting B from the chat blocks B; B's next message is dropped. */
     @Test
     fun reportBlocksB() {
         start()
@@ -313,7 +313,7 @@ class MessageTest {
         assertFalse(Device.texts(chat).contains("let me explain"))
     }
 
-    /** J26: blocking B from the chat's report sheet closes the open chat's input at once. */
+    /** Blocking B from the chat's report sheet closes the open chat's input at once. */
     @Test
     fun blockClosesInput() {
         start()
@@ -334,7 +334,7 @@ class MessageTest {
     }
 
     /**
-     * J28: the first IM login at sign-in takes the RTM token of the sign-in answer; when RTM ends
+     * The first IM login at sign-in takes the RTM token of the sign-in answer; when RTM ends
      * A's session, the app logs in again 5 s later with a token from the server.
      */
     @Test
@@ -350,7 +350,7 @@ class MessageTest {
         device.waitUntil { row(tab, "Bob")?.let { texts(it).contains("back again") } == true }
     }
 
-    /** J27: the AI row opens the AI chat page on the AI's web page. */
+    /** The AI row opens the AI chat page on the AI's web page. */
     @Test
     fun aiRowOpensAiPage() {
         val home = start()

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** J29-J30: the coin store, purchases through the Play Billing stand-in, the session-start check. */
+/** The coin store, purchases through the Play Billing stand-in, the session-start check. */
 @RunWith(MarsTestRunner::class)
 class StoreTest {
     private val device = Device()
@@ -68,7 +68,7 @@ class StoreTest {
         return out
     }
 
-    /** J29: the server's products with the balance; cancelled, paid, and a reused token refused. */
+    /** The server's products with the balance; cancelled, paid, and a reused token refused. */
     @Test
     fun storeScreenBuysCoins() {
         val store = openStore("g-store-buy")
@@ -97,7 +97,7 @@ class StoreTest {
         assertEquals(160, coins(userId))
     }
 
-    /** J29: the sheet opened by a call the user can't pay shows its hint, and buys from there too. */
+    /** The sheet opened by a call the user can't pay shows its hint, and buys from there too. */
     @Test
     fun lowGoldCallOpensSheetWithHint() {
         val config = device.server.config
@@ -125,7 +125,7 @@ class StoreTest {
         device.waitUntil { sheet!!.findViewById<TextView>(R.id.gold).text == "110" }
     }
 
-    /** J29: where third-party pay is on for the user's country, a channel opens the web pay page. */
+    /** Where third-party pay is on for the user's country, a channel opens the web pay page. */
     @Test
     fun payChannelOpensWebPay() {
         device.serverUser("g-store-channel", "Buyer", countryCode = "US")
@@ -142,7 +142,7 @@ class StoreTest {
         assertTrue(device.top.intent.getStringExtra("url")!!.startsWith("${device.server.url()}/pay/card?commodityId=mars_coin_60"))
     }
 
-    /** J30: a purchase whose verify failed (the session ended) is credited once at the next session start. */
+    /** A purchase whose verify failed (the session ended) is credited once at the next session start. */
     @Test
     fun nextSessionCreditsFailedPurchase() {
         val store = openStore("g-store-later")

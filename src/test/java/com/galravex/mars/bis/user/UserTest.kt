@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Me page, profile editing, other users' profiles, language, auto-translate, settings (J31-J38). */
+/** Me page, profile editing, other users' profiles, language, auto-translate, settings. */
 @RunWith(MarsTestRunner::class)
 class UserTest {
     private val device = Device()
@@ -162,7 +162,7 @@ class UserTest {
         device.waitUntil { !info.findViewById<View>(R.id.iv_image_lock_one).isShown }
         assertEquals(80, coins())
 
-        info.findViewById<View>(R.id.photo_image_two).performClick() // J34: the photo viewer
+        info.findViewById<View>(R.id.photo_image_two).performClick() // the photo viewer
         device.settle()
         assertEquals("UserInfoImageActivity", device.top.javaClass.simpleName)
         assertEquals(listOf("2 / 2"), Device.texts(device.top))

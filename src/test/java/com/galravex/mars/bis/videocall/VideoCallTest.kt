@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 
-/** J17-J21: 1:1 video calls between the signed-in app (A) and other users' phones. */
+/** 1:1 video calls between the signed-in app (A) and other users' phones. */
 @RunWith(MarsTestRunner::class)
 class VideoCallTest {
     private val device = Device()
