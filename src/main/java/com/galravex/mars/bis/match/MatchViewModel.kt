@@ -32,7 +32,7 @@ class MatchViewModel(app: Application) : AndroidViewModel(app) {
     var isInitServerConfig: MutableLiveData<Boolean> = ServerConfig.instance.initSystemConfigOk
 
 
-    fun getImageList_2() {
+    fun getImageList() {
         // Runs in the app scope, so it survives this ViewModel being cleared and still posts.
         CoroutineUtils.getAppScope().launch {
             val result = UserApi.getVirtualImages()

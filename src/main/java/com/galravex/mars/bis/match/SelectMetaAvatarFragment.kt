@@ -81,7 +81,7 @@ class SelectMetaAvatarFragment :
         }
 
 
-        viewModel.getImageList_2()
+        viewModel.getImageList()
 
     }
 

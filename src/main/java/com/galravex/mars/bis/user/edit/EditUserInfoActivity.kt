@@ -94,7 +94,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
         initListener()
         viewModel.getUserAuditState()
         viewModel.getLabelData()
-        viewModel.getAvatarList_2()
+        viewModel.getAvatarList()
     }
 
     private fun initListener() {
@@ -251,7 +251,7 @@ class EditUserInfoActivity : BaseImagePickActivity<UserEditGirlActivityBinding>(
 
         // Slots with no entry in the progress map get no observer.
         for (entry in 1..8) {
-            viewModel.progressLiveData2[entry]?.observe(this) {
+            viewModel.progressLiveData[entry]?.observe(this) {
                 imageList[entry]?.setLoadProgress(it)
             }
         }

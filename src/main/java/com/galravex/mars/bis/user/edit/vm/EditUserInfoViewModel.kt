@@ -65,7 +65,7 @@ class EditUserInfoViewModel(
      * Upload progress is keyed by slot number. Only keys 1 to 8 are created, so the lookup for
      * slot 0 returns null.
      */
-    var progressLiveData2 = mutableMapOf<Int, SingleLiveData2<Pair<Long, Long>>>()
+    var progressLiveData = mutableMapOf<Int, SingleLiveData2<Pair<Long, Long>>>()
     var roleType: String? = null
     var loadingDialog = MutableLiveData<Boolean>()
     var uploadFileTimeout = SingleLiveData2<Boolean>()
@@ -87,7 +87,7 @@ class EditUserInfoViewModel(
 
         //初始化进度数据
         for (i in 1..8) {
-            progressLiveData2[i] = SingleLiveData2()
+            progressLiveData[i] = SingleLiveData2()
         }
     }
 
@@ -111,7 +111,7 @@ class EditUserInfoViewModel(
         CoroutineUtils.appScope.launch {
             try {
                 loadingDialog.postValue(true)
-                val pro = progressLiveData2[currentPhotoPosition]
+                val pro = progressLiveData[currentPhotoPosition]
                 val fileUrl = UserUrls.updateFile
                 val shotUrl =
                         KtFileHttpClient.post()
@@ -499,7 +499,7 @@ class EditUserInfoViewModel(
         }
     }
 
-    fun getAvatarList_2() {
+    fun getAvatarList() {
         CoroutineUtils.appScope.launch {
             // This local name shadows the property, so the post has to use the qualified
             // this@EditUserInfoViewModel.
