@@ -96,23 +96,23 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
     ) {
         // Both tags must map to languages ML Kit can translate, otherwise options stays null. For
         // example, source "en" with app language "de" builds an English-to-German translator.
-        val tempTranslateLanguage = TranslateLanguage.fromLanguageTag(sourceLanguage)
+        val sourceTranslateLanguage = TranslateLanguage.fromLanguageTag(sourceLanguage)
         // The target language is looked up only when the source language is supported.
-        val translatorLanguage = if (tempTranslateLanguage != null) {
+        val targetTranslateLanguage = if (sourceTranslateLanguage != null) {
             TranslateLanguage.fromLanguageTag(App.buildConfigProvider.appLanguage)
         } else {
             null
         }
-        val options = if (tempTranslateLanguage != null && translatorLanguage != null) {
+        val options = if (sourceTranslateLanguage != null && targetTranslateLanguage != null) {
             TranslatorOptions.Builder()
-                .setSourceLanguage(tempTranslateLanguage)
-                .setTargetLanguage(translatorLanguage)
+                .setSourceLanguage(sourceTranslateLanguage)
+                .setTargetLanguage(targetTranslateLanguage)
                 .build()
         } else {
             null
         }
         LogUtils.d("mylog", "options==$options")
-        val englishGermanTranslator = if (options == null) {
+        val translator = if (options == null) {
             failure()
             null
         } else {
@@ -121,13 +121,13 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
         // Default conditions place no Wi-Fi or charging requirement on the model download.
         val conditions = DownloadConditions.Builder()
             .build()
-        LogUtils.d("mylog", "englishGermanTranslator==$englishGermanTranslator")
+        LogUtils.d("mylog", "translator==$translator")
         // Translation starts only after the model is available; a failed download reports failure.
-        englishGermanTranslator?.downloadModelIfNeeded(conditions)
+        translator?.downloadModelIfNeeded(conditions)
             ?.addOnSuccessListener {
                 // 模型下载成功，进行翻译
                 LogUtils.d("mylog", "开始翻译。。")
-                englishGermanTranslator.translate(text)
+                translator.translate(text)
                     .addOnSuccessListener { translatedText ->
                         if (!translatedText.isNullOrEmpty()) {
                             LogUtils.d("mylog", "翻译成功:$translatedText" + ",,")
@@ -141,7 +141,7 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
                         failure()
                     }
                     .addOnCompleteListener {
-                        englishGermanTranslator.close()
+                        translator.close()
                     }
 
             }
@@ -149,7 +149,7 @@ class TranslateViewModel(app: Application) : BaseViewModel(app) {
                 LogUtils.d("mylog", "下载模型失败")
                 // 模型下载失败，处理错误
                 failure()
-                englishGermanTranslator?.close()
+                translator?.close()
             }
     }
 

@@ -731,11 +731,11 @@ object ChatUtils {
         val res = context.resources
         // True when the current user sent the message, so the text is worded from the sender's
         // side. An addType other than 1 or 2 returns "".
-        val isFriend =
+        val isSender =
             (message.sender == currentUserId)
 
         when (message.addType) {
-            1 -> result = if (isFriend) {
+            1 -> result = if (isSender) {
                 res.getString(
                     R.string.already_added_friend,
                     targetUserName
@@ -747,7 +747,7 @@ object ChatUtils {
                 )
             }
 
-            2 -> result = if (isFriend) {
+            2 -> result = if (isSender) {
                 res.getString(
                     R.string.request_add_friend_back,
                     targetUserName

@@ -285,8 +285,8 @@ public class ImagePicker extends PermissionResult {
 
             // 28dp converted to pixels and truncated to int. For example, this is 84 px at density
             // 3.0.
-            float dp4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,28, getContext().getResources().getDisplayMetrics());
-            tv.setCompoundDrawablePadding((int) dp4);
+            float drawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,28, getContext().getResources().getDisplayMetrics());
+            tv.setCompoundDrawablePadding((int) drawablePadding);
 
 
             tv.setTextColor(mContext.getResources().getColor(R.color.textcolor_image_source_pick_item));

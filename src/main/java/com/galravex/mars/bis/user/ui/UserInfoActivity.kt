@@ -139,8 +139,8 @@ class UserInfoActivity : BaseActivity<UserInfoActivityBinding>(UserInfoActivityB
         binding.nameTv.text = data.nickName
         // The output is shown as "age,country" with no space, e.g. "25,Brazil".
         binding.ageAndCountryTv.text = "${data.age},${data.countryName}"
-        val ili = data.introduce
-        if (ili.isNullOrEmpty()) {
+        val introduce = data.introduce
+        if (introduce.isNullOrEmpty()) {
             binding.hint.visibility = View.GONE
         } else {
             binding.hint.visibility = View.VISIBLE

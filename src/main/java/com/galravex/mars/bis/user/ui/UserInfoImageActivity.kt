@@ -26,7 +26,7 @@ class UserInfoImageActivity : BaseActivity<UserInfoImageLayoutActivityBinding>(U
     /**
      * Time of the last event seen with more than one pointer; 0 means none is pending.
      */
-    private var isMoreTouchTime = 0L
+    private var multiTouchTime = 0L
 
     private val imageAdapter = UserInfoImageAdapter()
 
@@ -84,14 +84,14 @@ class UserInfoImageActivity : BaseActivity<UserInfoImageLayoutActivityBinding>(U
         var moveY: Float;
         var absMoveX: Float;
         var absMoveY: Float;
-        var getSqrt: Double;
+        var distance: Double;
         if (ev != null) {
             // Any event with two or more pointers turns off ViewPager2 paging so a pinch does not
             // also turn the page.
             isMoreTouch = ev.pointerCount > 1
             binding.vpUserInfoImageContainer.isUserInputEnabled = !isMoreTouch
             if (isMoreTouch) {
-                isMoreTouchTime = System.currentTimeMillis()
+                multiTouchTime = System.currentTimeMillis()
                 LogUtils.d("UserInfoImageActivity", "dispatch Touch Event isMoreTouch")
             }
         }
@@ -115,14 +115,14 @@ class UserInfoImageActivity : BaseActivity<UserInfoImageLayoutActivityBinding>(U
                     absMoveY = Math.abs(moveY - downY)
 
                     // 获取拖动斜边的长度
-                    getSqrt = Math.sqrt((absMoveX * absMoveX + absMoveY * absMoveY).toDouble())
+                    distance = Math.sqrt((absMoveX * absMoveX + absMoveY * absMoveY).toDouble())
                     // 获取刚刚拖动的角度
-                    var slideAngleY = Math.round((Math.asin((absMoveY / getSqrt)) / Math.PI * 180).toFloat())
+                    var slideAngleY = Math.round((Math.asin((absMoveY / distance)) / Math.PI * 180).toFloat())
                     // Angles are in degrees from the horizontal; a move of dx 30, dy 40 gives a
                     // hypotenuse of 50, slideAngleY 53 and slideAngleX 37, so it counts as
                     // vertical. With no movement the division is 0/0, the angles round to 0 and
                     // neither slide flag is set.
-                    var slideAngleX = Math.round((Math.asin((absMoveX / getSqrt)) / Math.PI * 180).toFloat())
+                    var slideAngleX = Math.round((Math.asin((absMoveX / distance)) / Math.PI * 180).toFloat())
                     // 判断是否是纵向拖动
                     val isVerticalSlide = slideAngleY > SLIDE_ANGLE
                     // 判断是否是横向拖动；
@@ -144,8 +144,8 @@ class UserInfoImageActivity : BaseActivity<UserInfoImageLayoutActivityBinding>(U
                             // A drag within 1000 ms of a multi-finger touch does not close the
                             // screen, so lifting one finger after a pinch is not read as a swipe
                             // down.
-                            if ((System.currentTimeMillis() - isMoreTouchTime) >= 1000) {
-                                isMoreTouchTime = 0
+                            if ((System.currentTimeMillis() - multiTouchTime) >= 1000) {
+                                multiTouchTime = 0
                                 // 执行上下滑动操作
                                 finish()
                             }
@@ -156,7 +156,7 @@ class UserInfoImageActivity : BaseActivity<UserInfoImageLayoutActivityBinding>(U
                 MotionEvent.ACTION_UP -> {
                     // Lifting the last finger clears the multi-touch time, so the next
                     // single-finger drag can close the screen.
-                    isMoreTouchTime = 0
+                    multiTouchTime = 0
                 }
 
             }

@@ -307,8 +307,8 @@ class DisplayViewHolder(
      */
     private fun switchPreview() {
         if (roomView.smallPreviewConatiner.childCount > 0 && roomView.largetPreviewContainer.childCount > 0) {
-            val baseView1 = roomView.smallPreviewConatiner.getChildAt(0) //这个View是小view，本地显示原图像
-            val baseView2 =
+            val smallView = roomView.smallPreviewConatiner.getChildAt(0) //这个View是小view，本地显示原图像
+            val largeView =
                 roomView.largetPreviewContainer.getChildAt(0) //这个View是大view，远程显示原图像
             // On O and above, the small container's surface drops below and the large one's rises.
             // After the swap, the surface moved into the small container then draws on top of the
@@ -317,11 +317,11 @@ class DisplayViewHolder(
                 traverseViewGroup(roomView.smallPreviewConatiner)?.setZOrderMediaOverlay(false)
                 traverseViewGroup(roomView.largetPreviewContainer)?.setZOrderMediaOverlay(true)
             }
-            roomView.smallPreviewConatiner.removeView(baseView1)
-            roomView.largetPreviewContainer.removeView(baseView2)
+            roomView.smallPreviewConatiner.removeView(smallView)
+            roomView.largetPreviewContainer.removeView(largeView)
 
-            roomView.smallPreviewConatiner.addView(baseView2)
-            roomView.largetPreviewContainer.addView(baseView1)
+            roomView.smallPreviewConatiner.addView(largeView)
+            roomView.largetPreviewContainer.addView(smallView)
 
             roomView.smallPreviewConatiner.requestLayout()
             roomView.largetPreviewContainer.requestLayout()
