@@ -206,12 +206,12 @@ class VideoMatchActivity : BaseActivity<ActivityVideoMatchBinding>(ActivityVideo
     private fun setConnectUserInfo(it: Match) {
         val me = viewModel.user
         MarsImageLoader.displayImage(
-            binding.meHead as ImageView,
+            binding.meHead,
             me?.iconUrl,
             UserUtils.getGenderDefaultIcon(me?.gender ?: 0)
         )
         MarsImageLoader.displayImage(
-            binding.remoteHead as ImageView,
+            binding.remoteHead,
             it.headImg,
             UserUtils.getGenderDefaultIcon(it.gender ?: 0)
         )

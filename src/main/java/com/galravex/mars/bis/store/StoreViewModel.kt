@@ -78,7 +78,7 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
     fun getSpecialProduct(callback: (String) -> Unit) {
         CoroutineUtils.appScope.launch {
             val product = KtHttpClient.post().param(SpecialProductRequest())
-                .enqueueT(Product::class.java) as Product
+                .enqueueT(Product::class.java)
             callback(product.commodityId)
             LogUtils.d("StoreViewModel","getSpecialProductRequest："+Thread.currentThread().name)
             LogUtils.d("StoreViewModel","getSpecialProductRequest："+JsonUtils.gsonString(product))
@@ -169,10 +169,10 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
      * queried and listener is not called from here.
      */
     private fun retryQueryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?, requested: ArrayList<Product> = mProducts) {
-        val retryCount = (CommonDataLiveData.appGlobalConfig.value as GlobalConfigBean?)?.failRetryCount
-        if (failRetryCount <= ( (CommonDataLiveData.appGlobalConfig.value as GlobalConfigBean?)?.failRetryCount?:2)) {
+        val retryCount = CommonDataLiveData.appGlobalConfig.value?.failRetryCount
+        if (failRetryCount <= ( CommonDataLiveData.appGlobalConfig.value?.failRetryCount?:2)) {
             LogUtils.d("StoreViewModel","开始重试获取价格")
-            val time = (CommonDataLiveData.appGlobalConfig.value as GlobalConfigBean?)?.failRetryTimeInterval?:1000
+            val time = CommonDataLiveData.appGlobalConfig.value?.failRetryTimeInterval?:1000
             // This blocks the calling thread for the whole interval.
             Thread.sleep(time)
             failRetryCount += 1

@@ -472,8 +472,8 @@ object ChatUtils {
     fun formatTime2(time: Long): String {
         val hour = (time / (1000 * 60 * 60)).toInt()
         // The remainder is below 3_600_000, so the Int conversion cannot overflow.
-        val minute = ((time % (1000 * 60 * 60)).toInt() / (1000 * 60)).toInt()
-        val second = ((time % (1000 * 60)).toInt() / 1000).toInt()
+        val minute = (time % (1000 * 60 * 60)).toInt() / (1000 * 60)
+        val second = (time % (1000 * 60)).toInt() / 1000
 
         var str = ""
         if (hour > 0) {

@@ -273,7 +273,7 @@ public class ImagePicker extends PermissionResult {
             // images is indexed by position, so it needs at least as many entries as the adapter
             // has items.
             View view = super.getView(position, convertView, parent);
-            TextView tv = (TextView) view.findViewById(android.R.id.text1);
+            TextView tv = view.findViewById(android.R.id.text1);
 
             // The relative variant puts the icon at the start edge, which is the right side in
             // right-to-left layouts; older versions only support left.

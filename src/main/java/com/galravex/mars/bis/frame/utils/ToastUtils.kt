@@ -20,7 +20,7 @@ object ToastUtils {
     private fun showToast(context: Context, message: String, duration: Int, gravity: Int) {
         try {
             if (sToast == null) {
-                sToast = ToastCompat.makeText(context, message, duration) as Toast
+                sToast = ToastCompat.makeText(context, message, duration)
             }
             sToast?.setGravity(gravity, sToast?.xOffset ?: 0, sToast?.yOffset ?: 0)
             sToast?.setText(message)
@@ -34,7 +34,7 @@ object ToastUtils {
     private fun showToast(context: Context, resId: Int, duration: Int, gravity: Int) {
         try {
             if (sToast == null) {
-                sToast = ToastCompat.makeText(context, resId, duration) as Toast
+                sToast = ToastCompat.makeText(context, resId, duration)
             }
             sToast?.setGravity(gravity, sToast?.xOffset ?: 0, sToast?.yOffset ?: 0)
             sToast?.setText(resId)
@@ -84,7 +84,7 @@ object ToastUtils {
         var toast: Toast? = null
 
         try {
-            toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT) as Toast
+            toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT)
             val view = View.inflate(context, layoutId, null)
             toast!!.setView(view)
             toast.duration = Toast.LENGTH_SHORT
@@ -104,7 +104,7 @@ object ToastUtils {
         var toast: Toast? = null
 
         try {
-            toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT) as Toast
+            toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT)
 
             toast!!.setView(view)
             toast.duration = Toast.LENGTH_SHORT

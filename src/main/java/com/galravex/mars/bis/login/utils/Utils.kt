@@ -132,14 +132,14 @@ object Utils {
         val mCalendar = Calendar.getInstance(context.resources.configuration.locale)
         // rawOffset leaves out daylight saving, and integer division truncates toward zero. So
         // +5:30 gives 5 and -3:30 gives -3.
-        return ((mCalendar.timeZone?: TimeZone.getDefault()).rawOffset / (1000 * 60 * 60)).toInt()
+        return (mCalendar.timeZone?: TimeZone.getDefault()).rawOffset / (1000 * 60 * 60)
     }
 
     fun isEmail(email: String?): Boolean {
         if (null == email) {
             return false
         }
-        return MATCH_EMAIL.toRegex().matches(email as CharSequence)
+        return MATCH_EMAIL.toRegex().matches(email)
     }
 
     private val suffixes = TreeMap<Long, String>()

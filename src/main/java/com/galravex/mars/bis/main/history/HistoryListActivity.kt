@@ -202,7 +202,7 @@ class HistoryListActivity: BaseActivity<ActivityFriendsBinding>(ActivityFriendsB
         fun bindItem(data: Match) {
             holder.userName.setText(data.userName)
             MarsImageLoader.displayImage(
-                holder.head as ImageView,
+                holder.head,
                 data.headImg ?: data.avatarImg,
                 com.galravex.mars.bis.frame.R.mipmap.default_profile_photo
             )

@@ -751,7 +751,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // All four holders implement IBindData; any other holder would stay unbound.
             if (holder is IBindData)
-                (holder as IBindData).bindData(mMessages[position])
+                holder.bindData(mMessages[position])
         }
 
         override fun getItemCount(): Int {
@@ -911,7 +911,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
                     item.translate.visibility = VISIBLE
                     item.line.visibility = VISIBLE
                     item.progressBar.visibility = GONE
-                    val retry = this@ChatActivity.setKeyColor(this@ChatActivity as Activity, resources.getString(R.string.translation_failed), resources.getString(R.string.retry))
+                    val retry = this@ChatActivity.setKeyColor(this@ChatActivity, resources.getString(R.string.translation_failed), resources.getString(R.string.retry))
                     item.translate.text = retry
                     // The translation text is only clickable in the failed state, so its tap acts
                     // as a retry.

@@ -32,9 +32,9 @@ class CallParams(attach: Any, val channelName: String, val videoLocation: Int, v
      */
     fun getActivity(): Activity? {
         return if (attach is Activity) {
-            attach as Activity
+            attach
         } else {
-            (attach as Fragment).activity as Activity?
+            (attach as Fragment).activity
         }
     }
 

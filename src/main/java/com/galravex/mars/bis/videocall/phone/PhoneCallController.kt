@@ -618,7 +618,7 @@ object PhoneCallController {
         // A Fragment attach takes precedence over params.activity.
         return if (params.attach is Fragment) {
             PermissionRequestFlow(
-                params.attach as Fragment,
+                params.attach,
                 PermissionInfo.getPermissionInfo(App.getApplication(), 3)
             )
         } else {

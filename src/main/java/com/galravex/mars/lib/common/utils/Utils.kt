@@ -59,7 +59,7 @@ class Utils private constructor() {
             }
             // rawOffset ignores daylight saving. Integer division truncates toward zero: +5:30
             // (19,800,000 ms) gives 5 and -3:30 gives -3.
-            return (timeZone.rawOffset / (60 * 60 * 1000)).toInt()
+            return timeZone.rawOffset / (60 * 60 * 1000)
         }
 
         /**

@@ -192,7 +192,7 @@ class GirlVideoCallViewModel(app: Application) : AndroidViewModel(app) {
         CoroutineUtils.appScope.launch {
             try {
                 coroutineScope {
-                    val bean = KtHttpClient.post().param(request as IParamData)
+                    val bean = KtHttpClient.post().param(request)
                         .enqueueT(CallEarningsBean::class.java)
                     LogUtils.d(TAG, "check profit completed ${callTimer / 60}")
                     LogUtils.d(

@@ -29,7 +29,7 @@ abstract class BaseCallProcessor(val context: Activity, val request: CallRequest
 
     init {
         if (context is PermissionHost) {
-            (context as PermissionHost).setPermissionResultListener(this)
+            context.setPermissionResultListener(this)
         }
     }
 

@@ -270,7 +270,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>(ActivityVideoCa
             mRoomPageBase?.takeIf { !isDestroyed && !isFinishing }?.also {
                 // The join is skipped once the page is finishing or destroyed. localId and
                 // remoteUserId must be numeric strings, because toInt() throws on anything else.
-                MarsVideoChannelSDK.joinChannel(MarsChannelData(token, 0L, channelId, localId.toInt(), remoteUserId.toInt()), it.localPreviewContainer as ViewGroup)
+                MarsVideoChannelSDK.joinChannel(MarsChannelData(token, 0L, channelId, localId.toInt(), remoteUserId.toInt()), it.localPreviewContainer)
             }
         }
     }
