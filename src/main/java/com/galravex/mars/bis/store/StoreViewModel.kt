@@ -169,7 +169,6 @@ class StoreViewModel(app: Application) : AndroidViewModel(app), InAppBilling.OnI
      * queried and listener is not called from here.
      */
     private fun retryQueryProductsAsync(itemIds: ArrayList<String>, listener: ((Boolean) -> Unit)?, requested: ArrayList<Product> = mProducts) {
-        val retryCount = CommonDataLiveData.appGlobalConfig.value?.failRetryCount
         if (failRetryCount <= ( CommonDataLiveData.appGlobalConfig.value?.failRetryCount?:2)) {
             LogUtils.d("StoreViewModel","开始重试获取价格")
             val time = CommonDataLiveData.appGlobalConfig.value?.failRetryTimeInterval?:1000

@@ -248,10 +248,9 @@ class ChatViewModel(app: Application) : BaseViewModel(app) {
             MarsIMMessageType.ChatType.TEXT.type
         )
         textMessage.isRead = true
-        val chatMessage = textMessage as ChatMessage
         // Stored locally and marked read before sending so the sender's own message appears at
         // once.
-        Model.getInstance().addChatMessage(chatMessage)
+        Model.getInstance().addChatMessage(textMessage)
         sendTextMessage(textMessage)
     }
 

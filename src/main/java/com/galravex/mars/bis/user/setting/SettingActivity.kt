@@ -193,8 +193,7 @@ class SettingActivity :
                     }
                     4->{
                         // Gives the dialog the current status so it knows which network is active.
-                        val z = getNetDebugStatus()
-                        DebugSwitchDialog(z).show(supportFragmentManager, "DebugSwitchDialogNet")
+                        DebugSwitchDialog(getNetDebugStatus()).show(supportFragmentManager, "DebugSwitchDialogNet")
                     }
                     else -> {
 

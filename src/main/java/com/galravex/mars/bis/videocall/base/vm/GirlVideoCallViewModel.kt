@@ -87,9 +87,7 @@ class GirlVideoCallViewModel(app: Application) : AndroidViewModel(app) {
         // isInviteReceived ends the loop.
         if (isInviteReceived) {
             LogUtils.d("当前通话时长", "当前是被叫 每分钟第20秒获取收益 ")
-            val getRevenueRequest1 = getGetRevenueRequest()
-            val request = getRevenueRequest1
-            startGetRevenue(request)
+            startGetRevenue(getGetRevenueRequest())
             //获取收益后再次延时执行，重复获取
             startDelayed()
         }
@@ -184,8 +182,7 @@ class GirlVideoCallViewModel(app: Application) : AndroidViewModel(app) {
 
     //获取通话收益的请求
     fun getGetRevenueRequest(): HttpRequest {
-        val request: HttpRequest = CallIncomeRequest(roomId)
-        return request
+        return CallIncomeRequest(roomId)
     }
 
     fun startGetRevenue(request: HttpRequest) {
