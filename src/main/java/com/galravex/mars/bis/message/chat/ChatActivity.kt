@@ -629,20 +629,20 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             val state: Int = message.getState()
             var msg: String
             msg = when (state) {
-                1 -> {
+                VideoCallMessage.CALL_ACCEPT -> {
                     getVideoTimeStrMsg(context, message.getKeepTime())
                 }
-                2 -> context.getString(R.string.chat_message_content_call_missed)
-                3 ->
+                VideoCallMessage.CALL_MISSED -> context.getString(R.string.chat_message_content_call_missed)
+                VideoCallMessage.CALL_HANGUP ->
                     if (message.getKeepTime() > 0) {
                         getVideoTimeStrMsg(context, message.getKeepTime())
                     } else {
                         context.getString(R.string.chat_message_content_call_hangup)
                     }
-                4 -> context.getString(R.string.chat_message_content_call_be_hangup)
-                5 -> context.getString(R.string.chat_message_content_call_be_missed)
-                6 -> context.getString(R.string.chat_message_content_call_denied)
-                7 -> context.getString(R.string.chat_message_content_call_canceled)
+                VideoCallMessage.CALL_BE_HANGUP -> context.getString(R.string.chat_message_content_call_be_hangup)
+                VideoCallMessage.CALL_BE_MISSED -> context.getString(R.string.chat_message_content_call_be_missed)
+                VideoCallMessage.CALL_DENIED -> context.getString(R.string.chat_message_content_call_denied)
+                VideoCallMessage.CALL_CANCELED -> context.getString(R.string.chat_message_content_call_canceled)
                 else -> ""
             }
             message.cacheMessage(msg)
@@ -735,7 +735,7 @@ open class ChatActivity : MarsModelInitListener, BaseActivity<ActivityChatBindin
             return if (viewType == MarsIMMessageType.MainType.CHAT_VIDEO_CALL.type) {
                 val binding = MsgVideoCallRecycleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 MsgVideoCallHolder(binding)
-            } else if (viewType == 4 || viewType == 5) {
+            } else if (viewType == ITEM_TYPE_GIFT_SENDER || viewType == ITEM_TYPE_GIFT_RECEIVER) {
                 val binding = MsgItemGiftBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 GiftHolder(binding)
             } else if (viewType == ChatMessage.CONTENT_TYPE_TEXT) {
