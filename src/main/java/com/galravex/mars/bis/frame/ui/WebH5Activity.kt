@@ -32,6 +32,7 @@ import com.galravex.mars.bis.frame.databinding.ActivityWebH5Binding
 import com.galravex.mars.bis.frame.utils.router
 import com.galravex.mars.bis.frame.utils.StatusBarUtil
 import com.galravex.mars.bis.frame.utils.WebPayManager
+import com.galravex.mars.bis.frame.utils.WebViewSettingsUtils
 import com.galravex.mars.lib.common.data.CommonDataLiveData
 import com.galravex.mars.lib.common.utils.GsonUtils
 import com.galravex.mars.lib.common.utils.LogUtils
@@ -190,7 +191,7 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
                     if (request == null) return@runOnUiThread
                     // Only a page with the same scheme and host as the loaded URL gets the
                     // resources it asks for. Every other origin is denied.
-                    if (isLoadedOrigin(request.origin)) {
+                    if (WebViewSettingsUtils.isLoadedOrigin(mUrl, request.origin)) {
                         request.grant(request.resources)
                     } else {
                         request.deny()
@@ -257,17 +258,6 @@ class WebH5Activity : BaseActivity<ActivityWebH5Binding>(ActivityWebH5Binding::i
         if (isPay) {
             WebPayManager.bindWebJavascriptInterface(binding.webH5, priceAmount) { finish() }
         }
-    }
-
-    /**
-     * Compares scheme and host without regard to case, and ignores port and path. Returns false
-     * when there is no url, no origin, or the loaded url has no host.
-     */
-    private fun isLoadedOrigin(origin: Uri?): Boolean {
-        val loaded = mUrl?.let { Uri.parse(it) } ?: return false
-        if (origin == null || loaded.host.isNullOrEmpty()) return false
-        return origin.scheme.equals(loaded.scheme, ignoreCase = true) &&
-            origin.host.equals(loaded.host, ignoreCase = true)
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package com.galravex.mars.bis.frame.utils
 
+import android.net.Uri
 import android.webkit.WebSettings
 import android.webkit.WebView
 
@@ -26,5 +27,18 @@ object WebViewSettingsUtils {
         webSettings.loadsImagesAutomatically = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+    }
+
+    /**
+     * Whether origin is the page loaded from url: compares scheme and host without regard to
+     * case, and ignores port and path. Returns false when there is no url, no origin, or the
+     * loaded url has no host.
+     */
+    @JvmStatic
+    fun isLoadedOrigin(url: String?, origin: Uri?): Boolean {
+        val loaded = url?.let { Uri.parse(it) } ?: return false
+        if (origin == null || loaded.host.isNullOrEmpty()) return false
+        return origin.scheme.equals(loaded.scheme, ignoreCase = true) &&
+            origin.host.equals(loaded.host, ignoreCase = true)
     }
 }

@@ -1,6 +1,5 @@
 package com.galravex.mars.bis.message.chat
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -64,7 +63,7 @@ class AiChatActivity : BaseActivity<ActivityAiChatBinding>(ActivityAiChatBinding
                     if (request == null) return@runOnUiThread
                     // Only a page with the same scheme and host as the loaded URL gets the
                     // resources it asks for. Every other origin is denied.
-                    if (isLoadedOrigin(request.origin)) {
+                    if (WebViewSettingsUtils.isLoadedOrigin(mUrl, request.origin)) {
                         request.grant(request.resources)
                     } else {
                         request.deny()
@@ -110,17 +109,6 @@ class AiChatActivity : BaseActivity<ActivityAiChatBinding>(ActivityAiChatBinding
         binding.viewContent.setOnClickListener {
             LogUtils.d("","点击穿透")
         }
-    }
-
-    /**
-     * Compares scheme and host without regard to case, and ignores port and path. Returns false
-     * when there is no url, no origin, or the loaded url has no host.
-     */
-    private fun isLoadedOrigin(origin: Uri?): Boolean {
-        val loaded = mUrl?.let { Uri.parse(it) } ?: return false
-        if (origin == null || loaded.host.isNullOrEmpty()) return false
-        return origin.scheme.equals(loaded.scheme, ignoreCase = true) &&
-            origin.host.equals(loaded.host, ignoreCase = true)
     }
 
     override fun onResume() {
