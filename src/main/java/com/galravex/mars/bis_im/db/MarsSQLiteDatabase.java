@@ -93,7 +93,7 @@ public class MarsSQLiteDatabase implements IMarsDatabase {
                     match.setAvatarId(people.getAvatarId());
                     match.setHeadImg(people.getIconUrl());
                     match.setCountryCode(people.getCountryCode());
-                    match.setCountryCode(people.getCountryName());
+                    match.setCountryName(people.getCountryName());
                     match.setLanguageName(people.getLanguageName());
                     matches.add(match);
                 }

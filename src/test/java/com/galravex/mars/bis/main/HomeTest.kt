@@ -224,13 +224,17 @@ class HomeTest {
     /** A past match from the local database is listed, refreshes and opens the chat. */
     @Test
     fun matchHistory() {
-        val mia = device.serverUser("g-h-1", "Mia", 2)
+        val mia = device.serverUser("g-h-1", "Mia", 2, countryCode = "DE")
         device.signIn("g-h-0", "Hugo")
         // What the match screen stores when it is matched with Mia.
         val match = Gson().fromJson(mia.toString(), Match::class.java).apply { id = "m-1"; time = System.currentTimeMillis(); initPeople() }
         Model.getInstance().insertMatch(match)
+        // As at the app's next start, the history is read back from the database.
+        Model.getInstance().onDestroy()
+        Model.getInstance().initModel()
         device.top.findViewById<View>(com.galravex.mars.bis.match.R.id.history).performClick()
         device.waitUntil { device.top is HistoryListActivity && row(R.id.list, "Mia") != null }
+        assertTrue(texts(row(R.id.list, "Mia")!!).any { it.endsWith(",Germany") })
         // Pulled down, the list refreshes and its spinner stops.
         val refresh = device.top.findViewById<SwipeRefreshLayout>(R.id.sr)
         refresh.isRefreshing = true
