@@ -1,7 +1,7 @@
 // Part of the Facebook login stand-in (no com.facebook artifact is on the build's class path); see
 // com.facebook.login.LoginManager for what it does and how a run names the account.
 // The "me" request answers, on the main thread, from the account the access token was made for:
-// id and name, plus those of the requested "fields" the account has (email, gender).
+// id and name, plus those of the requested "fields" the account has (email, gender, birthday).
 package com.facebook;
 
 import android.os.Bundle;
@@ -61,6 +61,9 @@ public final class GraphRequest {
             }
             if (requested.contains("gender") && account[3] != null) {
                 me.put("gender", account[3]);
+            }
+            if (requested.contains("birthday") && account[4] != null) {
+                me.put("birthday", account[4]);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

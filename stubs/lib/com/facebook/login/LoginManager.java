@@ -1,8 +1,10 @@
 // Stand-in for Facebook login (com.facebook.android:facebook-login is not on the build's class path;
 // Facebook's service is not here). It signs in only an account that the run names:
-//   - a test's call LoginManager.setAccountForTest(id, name, email, gender) (null id clears it), or
-//   - the system property "stub.facebook.account" = "id,name,email,gender" given to the start command
-//     (gender as Facebook's Graph API gives it: "male" / "female").
+//   - a test's call LoginManager.setAccountForTest(id, name, email, gender[, birthday]) (null id
+//     clears it), or
+//   - the system property "stub.facebook.account" = "id,name,email,gender[,birthday]" given to the
+//     start command (gender and birthday as Facebook's Graph API gives them: "male" / "female",
+//     "MM/dd/yyyy").
 // A LoginButton tap (after the button's own OnClickListener) starts FacebookStandInActivity for
 // result with request code LOGIN_REQUEST_CODE; it finishes at once, RESULT_OK when an account is
 // named, else RESULT_CANCELED. The host hands the result to CallbackManager.onActivityResult, which
@@ -41,11 +43,15 @@ public class LoginManager {
     }
 
     /** Test hook: names the account the next logins give (null id: none). */
-    public static synchronized void setAccountForTest(String id, String name, String email, String gender) {
-        testAccount = id == null ? null : new String[]{id, name, email, gender};
+    public static void setAccountForTest(String id, String name, String email, String gender) {
+        setAccountForTest(id, name, email, gender, null);
     }
 
-    /** The account this run names, as {id, name, email, gender}: the test's, else the property's. */
+    public static synchronized void setAccountForTest(String id, String name, String email, String gender, String birthday) {
+        testAccount = id == null ? null : new String[]{id, name, email, gender, birthday};
+    }
+
+    /** The account this run names, as {id, name, email, gender, birthday}: the test's, else the property's. */
     public static synchronized String[] namedAccount() {
         if (testAccount != null) {
             return testAccount.clone();
@@ -55,7 +61,7 @@ public class LoginManager {
             return null;
         }
         String[] parts = property.split(",", -1);
-        String[] account = new String[4];
+        String[] account = new String[5];
         for (int i = 0; i < account.length; i++) {
             account[i] = i < parts.length && !parts[i].trim().isEmpty() ? parts[i].trim() : null;
         }

@@ -23,7 +23,10 @@ import com.galravex.mars.bis.login.view.AccountActivity
 import com.galravex.mars.bis.main.home.HomeActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -135,6 +138,20 @@ class SignInTest {
         }
         assertEquals("This device has already signed up 0 accounts", (dialogView(R.id.tv_user_complete_profile_content) as TextView).text.toString())
         assertTrue(device.top is AccountActivity)
+    }
+
+    @Test
+    fun minorBirthdayStaysOnTheProfileStep() {
+        accountPage()
+        // Facebook gives no gender, so the profile steps open, with its birthday: a 10-year-old's.
+        val birthday = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date(System.currentTimeMillis() - 10L * 365 * 24 * 3600 * 1000))
+        LoginManager.setAccountForTest("fb-3", "Tim", "tim@example.com", null, birthday)
+        view<View>(R.id.lb_facebook).performClick()
+        device.waitUntil { device.top.findViewById<View>(R.id.et_nickname)?.isShown == true }
+        view<View>(R.id.btn_confirm).performClick()
+        device.settle()
+        assertEquals("Please choose your birthday", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.top.findViewById<View>(R.id.et_nickname).isShown)
     }
 
     @Test

@@ -154,7 +154,7 @@ class AccountInfoFragment : BaseImagePickFragment<FragmentSignupInfoBinding>(Fra
         birthdayPickDialog?.show()
     }
     private fun isBirthdayMatch(): Boolean {
-        return birthday != 0L && System.currentTimeMillis() - birthday >= 18
+        return birthday != 0L && birthday <= Utils.getMaxBirthdayTimeMillions()
     }
 
     /**
