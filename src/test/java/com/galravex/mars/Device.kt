@@ -116,6 +116,16 @@ class Device {
         settle()
     }
 
+    /**
+     * The system makes the activity in front again from its saved state (as when the app comes
+     * back after the system ended it in the background); answers the new activity.
+     */
+    fun recreate(): Activity {
+        val controller = stack.last().recreate().windowFocusChanged(true)
+        settle()
+        return controller.get()
+    }
+
     /** Lets time pass on the main looper (timers, delays) and settles. */
     fun advance(duration: Duration): Activity {
         shadowOf(Looper.getMainLooper()).idleFor(duration)

@@ -138,6 +138,9 @@ class SignInTest {
         }
         assertEquals("This device has already signed up 0 accounts", (dialogView(R.id.tv_user_complete_profile_content) as TextView).text.toString())
         assertTrue(device.top is AccountActivity)
+        // The page is made again from its saved state; the dialog comes back with its message.
+        device.recreate()
+        assertEquals("This device has already signed up 0 accounts", (dialogView(R.id.tv_user_complete_profile_content) as TextView).text.toString())
     }
 
     @Test

@@ -174,6 +174,16 @@ class HomeTest {
         assertEquals(me, UserModel.getInstance().mCurrentUser!!.userId)
     }
 
+    /** Home made again from its saved state (its splash shows first) shows the dialog again. */
+    @Test
+    fun freeCoinsDialogComesBackWithHome() {
+        device.signIn("g-c-2", "Cleo")
+        device.waitUntil { shownDialog(R.id.coins_value) != null }
+        device.recreate()
+        device.advance(Duration.ofSeconds(2))
+        assertEquals("100", (shownDialog(R.id.coins_value) as TextView).text.toString())
+    }
+
     /** A friend shows in the friend list, opens the chat, and removing drops the row. */
     @Test
     fun friendList() {

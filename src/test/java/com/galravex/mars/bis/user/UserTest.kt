@@ -264,6 +264,10 @@ class UserTest {
         try {
             val home = device.signIn("g-user-ver", "Vera", 2) as FragmentActivity
             device.waitUntil { home.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+            // Home is made again from its saved state (its splash shows first); the dialog comes back.
+            val again = device.recreate() as FragmentActivity
+            device.advance(Duration.ofSeconds(2))
+            assertTrue((again.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as DialogFragment).dialog!!.isShowing)
         } finally {
             device.server.config.latestVersion = "1.5.0"
         }

@@ -8,10 +8,18 @@ import com.galravex.mars.bis.login.R
 import com.galravex.mars.bis.login.databinding.UserRegisterMultipleDevicesBinding
 import com.galravex.mars.lib.resource.StringResourceUtils
 
-class UserRegisterMultipleDevicesDialog(val count: String?) :
+class UserRegisterMultipleDevicesDialog() :
     BaseFragmentDialog<UserRegisterMultipleDevicesBinding>({inflater, parent, attachToParent ->
         UserRegisterMultipleDevicesBinding.inflate(inflater, parent, attachToParent)
     }) {
+
+    constructor(count: String?) : this() {
+        arguments = Bundle().apply { putString("count", count) }
+    }
+
+    // Kept in the arguments, so the dialog re-created after a rotation shows it too.
+    val count: String? get() = arguments?.getString("count")
+
     override fun getWindowWidth(): Int {
         // Width is the screen width minus the margin on both sides, e.g. 1080 px screen and 24 px
         // margin gives 1032 px.

@@ -11,7 +11,14 @@ import com.galravex.mars.bis.main.databinding.HomeReceiveDialogBinding
 /**
  * num is shown as the coin amount.
  */
-class ReceiveGoldDialog(var num:Int) : BaseFragmentDialog<HomeReceiveDialogBinding>(HomeReceiveDialogBinding::inflate) {
+class ReceiveGoldDialog() : BaseFragmentDialog<HomeReceiveDialogBinding>(HomeReceiveDialogBinding::inflate) {
+
+    constructor(num: Int) : this() {
+        arguments = Bundle().apply { putInt("num", num) }
+    }
+
+    // Kept in the arguments, so the dialog re-created after a rotation shows it too.
+    val num: Int get() = requireArguments().getInt("num")
 
     /**
      * Shared with the host activity, so the activity sees the same current user and receive call.

@@ -12,7 +12,14 @@ import com.galravex.mars.bis.user.R
  * Asks the user to update the app from its store page. result is the version check's answer:
  * "FORCE_UPGRADE" offers no way to close the dialog, any other answer can be put off.
  */
-class AppUpdateDialog(private val result: String) : DialogFragment() {
+class AppUpdateDialog() : DialogFragment() {
+
+    constructor(result: String) : this() {
+        arguments = Bundle().apply { putString("result", result) }
+    }
+
+    // Kept in the arguments, so the dialog re-created after a rotation has it too.
+    private val result: String? get() = arguments?.getString("result")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val force = result == "FORCE_UPGRADE"
