@@ -6,8 +6,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Repository调用处理器
@@ -19,9 +21,9 @@ public class RepositoryInvocationHandler implements InvocationHandler {
      */
     private final long MinInvokeIntervalMillis = 1000L;
     /**
-     * 上次执行时间
+     * 上次执行时间, per method name
      */
-    private long mPreInvokeMillis;
+    private final Map<String, Long> mPreInvokeMillis = new ConcurrentHashMap<>();
     private String TAG = getClass().getSimpleName();
     private Object mTarget;
     /**
@@ -43,19 +45,17 @@ public class RepositoryInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         Object result = null;
         try {
-            // One throttle is shared by all non-excluded methods: a call within 1000 ms of the
-            // last completed call is dropped and returns null. mPreInvokeMillis starts at 0, so
-            // the first call always passes.
-            if (!mExcludeList.contains(method.getName()) && isMultiClick()) {
+            // Each non-excluded method has its own throttle: a call within 1000 ms of that
+            // method's last completed call is dropped and returns null. A method's first call
+            // always passes.
+            if (!mExcludeList.contains(method.getName()) && isMultiClick(method.getName())) {
                 Log.e(TAG, "RepositoryHandler : intercept method = " + method.getName());
                 return null;
             }
             Log.d(TAG, "RepositoryHandler : invoke method = " + method.getName());
             result = method.invoke(mTarget, args);
-            // Set only after the target returns, and also by excluded methods. A throwing call
-            // leaves the timestamp unchanged, while a successful excluded call can throttle a
-            // following non-excluded one.
-            mPreInvokeMillis = System.currentTimeMillis();
+            // Set only after the target returns. A throwing call leaves the timestamp unchanged.
+            mPreInvokeMillis.put(method.getName(), System.currentTimeMillis());
             ProxyInvokeRecord.invoke(mTarget, method, args, "Repository-Pxy");
         } catch (Throwable e) {
             e.printStackTrace();
@@ -63,8 +63,9 @@ public class RepositoryInvocationHandler implements InvocationHandler {
         return result;
     }
 
-    private boolean isMultiClick() {
-        return System.currentTimeMillis() - mPreInvokeMillis < MinInvokeIntervalMillis;
+    private boolean isMultiClick(String methodName) {
+        Long preInvokeMillis = mPreInvokeMillis.get(methodName);
+        return preInvokeMillis != null && System.currentTimeMillis() - preInvokeMillis < MinInvokeIntervalMillis;
     }
 
     public static <T> T createProxy(final Class<T> clz, final Object target, final String... excludeMethods) {
