@@ -19,7 +19,7 @@ public class ChatMessage {
     public static final int CONTENT_TYPE_IMAGE = MarsIMMessageType.ChatType.IMAGE.getType();
     public static final int CONTENT_TYPE_VIDEO_REQUEST = 10;
     public static final int CONTENT_TYPE_GUIDE_SEND_GIFT = 11;
-    public static final int CONTENT_TYPE_SYSTEM = 11;
+    public static final int CONTENT_TYPE_SYSTEM = 16;
     public static final int CONTENT_TYPE_ADD_FRIEND_MATCH = 12;
     public static final int CONTENT_TYPE_SERVER_MESSAGE= 13;
     public static final int CONTENT_TYPE_CUSTOMER_SERVICE_MESSAGE= 14;

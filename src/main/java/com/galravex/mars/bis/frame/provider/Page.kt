@@ -39,7 +39,7 @@ annotation class Page {
 
         const val LIVE_CAM_HISTORY = 31
 
-        const val MATCH_SEARCH = 31
+        const val MATCH_SEARCH = 43
 
         //实时摄像、视频
         const val LIVECAM_MATCHING = 32
