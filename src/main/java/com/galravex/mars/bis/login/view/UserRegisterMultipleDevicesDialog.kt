@@ -17,7 +17,10 @@ class UserRegisterMultipleDevicesDialog() :
         arguments = Bundle().apply { putString("count", count) }
     }
 
-    // Kept in the arguments, so the dialog re-created after a rotation shows it too.
+    /**
+     * Kept in the arguments, so the dialog that the system makes again from saved state
+     * shows it too.
+     */
     val count: String? get() = arguments?.getString("count")
 
     override fun getWindowWidth(): Int {

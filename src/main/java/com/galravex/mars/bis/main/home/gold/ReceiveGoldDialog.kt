@@ -17,7 +17,10 @@ class ReceiveGoldDialog() : BaseFragmentDialog<HomeReceiveDialogBinding>(HomeRec
         arguments = Bundle().apply { putInt("num", num) }
     }
 
-    // Kept in the arguments, so the dialog re-created after a rotation shows it too.
+    /**
+     * Kept in the arguments, so the dialog that the system makes again from saved state
+     * shows it too.
+     */
     val num: Int get() = requireArguments().getInt("num")
 
     /**

@@ -18,7 +18,10 @@ class AppUpdateDialog() : DialogFragment() {
         arguments = Bundle().apply { putString("result", result) }
     }
 
-    // Kept in the arguments, so the dialog re-created after a rotation has it too.
+    /**
+     * Kept in the arguments, so the dialog that the system makes again from saved state
+     * has it too.
+     */
     private val result: String? get() = arguments?.getString("result")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
